@@ -1,0 +1,57 @@
+package com.privevan.yc.bean;
+
+/**
+ * One floor plan of a building, filled from the plan's JSON.
+ */
+public class MyRoomListBean {
+    private String title;
+    private String area;
+    private String orientation;
+    private String livingRoomCount;
+    private String price;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(String orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setLivingRoomCount(String livingRoomCount) {
+        this.livingRoomCount = livingRoomCount;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

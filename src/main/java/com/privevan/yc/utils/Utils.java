@@ -1,0 +1,73 @@
+package com.privevan.yc.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.privevan.yc.activity.UserAgreementWebViewActivity;
+
+/**
+ * 通用工具：图片选择、打开网页、打电话
+ */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /**
+     * 图片选择器（只选图片，选中的图片会压缩，结果里有 compressPath）
+     */
+    public static PictureSelectionModel getPictureSelector(Activity activity) {
+        return PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .compress(true);
+    }
+
+    /**
+     * 图片选择器（只选图片，选中的图片会压缩，结果里有 compressPath）
+     */
+    public static PictureSelectionModel getPictureSelector(Fragment fragment) {
+        return PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .compress(true);
+    }
+
+    /**
+     * 可拍照也可从相册选的图片选择器（选中的图片会压缩）
+     */
+    public static PictureSelectionModel camerAndPhoto(Context context, Fragment fragment) {
+        return PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .isCamera(true)
+                .compress(true);
+    }
+
+    /**
+     * 在应用内的网页页面打开网址
+     */
+    public static void goWeb(Context context, String url) {
+        Intent intent = new Intent(context, UserAgreementWebViewActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 直接拨打电话（需要 CALL_PHONE 权限，调用方先申请）
+     */
+    public static void callPhoneDirect(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * 打开拨号界面并填好号码，由用户自己拨出
+     */
+    public static void commonCallPhone(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+}

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.privevan.yc.activity.UserAgreementWebViewActivity;
 
 /**
@@ -21,31 +21,27 @@ public final class Utils {
     }
 
     /**
-     * 图片选择器（只选图片，选中的图片会压缩，结果里有 compressPath）
+     * 图片选择器（只选图片）
      */
     public static PictureSelectionModel getPictureSelector(Activity activity) {
         return PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage())
-                .compress(true);
+                .openGallery(PictureConfig.TYPE_IMAGE);
     }
 
     /**
-     * 图片选择器（只选图片，选中的图片会压缩，结果里有 compressPath）
+     * 图片选择器（只选图片）
      */
     public static PictureSelectionModel getPictureSelector(Fragment fragment) {
         return PictureSelector.create(fragment)
-                .openGallery(PictureMimeType.ofImage())
-                .compress(true);
+                .openGallery(PictureConfig.TYPE_IMAGE);
     }
 
     /**
-     * 可拍照也可从相册选的图片选择器（选中的图片会压缩）
+     * 头像的图片选择器（相机由选择器提供）
      */
     public static PictureSelectionModel camerAndPhoto(Context context, Fragment fragment) {
         return PictureSelector.create(fragment)
-                .openGallery(PictureMimeType.ofImage())
-                .isCamera(true)
-                .compress(true);
+                .openGallery(PictureConfig.TYPE_IMAGE);
     }
 
     /**

@@ -7,6 +7,14 @@ public class NewInfo {
     private String title;
     private String detailUrl;
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDetailUrl(String detailUrl) {
+        this.detailUrl = detailUrl;
+    }
+
     public String getTitle() {
         return title;
     }

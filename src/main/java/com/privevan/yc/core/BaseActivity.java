@@ -1,0 +1,44 @@
+package com.privevan.yc.core;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.xuexiang.xpage.base.XPageActivity;
+import com.xuexiang.xui.utils.StatusBarUtils;
+
+/**
+ * Base of the app's activities: a page container (openPage) that sets the layout of
+ * getLayoutId(), when there is one, and binds its views before the subclass uses them.
+ */
+public class BaseActivity extends XPageActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBarStyle();
+        // Activities that only host a page keep the content view for it.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            ButterKnife.bind(this);
+        }
+    }
+
+    /**
+     * The activity's layout; none by default.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Whether the page may be closed by sliding it away; the host here has no slide gesture.
+     */
+    protected boolean isSupportSlideBack() {
+        return true;
+    }
+
+    protected void initStatusBarStyle() {
+        StatusBarUtils.initStatusBarStyle(this, true);
+    }
+}

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.xuexiang.xpage.base.XPageActivity;
+import com.xuexiang.xpage.base.XPageFragment;
 import com.xuexiang.xui.utils.StatusBarUtils;
 
 /**
  * Base of the app's activities: a page container (openPage) that sets the layout of
- * getLayoutId(), when there is one, and binds its views before the subclass uses them.
+ * getLayoutId(), when there is one, and binds its views before the subclass uses them, or opens
+ * the page of getPage().
  */
 public class BaseActivity extends XPageActivity {
 
@@ -22,6 +24,18 @@ public class BaseActivity extends XPageActivity {
             setContentView(getLayoutId());
             ButterKnife.bind(this);
         }
+        // After a restore the fragment manager brings the page back itself.
+        if (getPage() != null && savedInstanceState == null) {
+            openPage(getPage(), getIntent().getExtras());
+        }
+    }
+
+    /**
+     * The page an activity that only hosts one opens, with its intent extras as the page's
+     * arguments; none by default.
+     */
+    protected Class<? extends XPageFragment> getPage() {
+        return null;
     }
 
     /**

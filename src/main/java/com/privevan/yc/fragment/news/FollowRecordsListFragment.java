@@ -24,7 +24,7 @@ import com.privevan.yc.fragment.VoiceAdapter;
 import com.privevan.yc.fragment.bean.ChatBean;
 import com.privevan.yc.utils.audio.AudioPlayManager;
 import com.privevan.yc.utils.audio.IAudioPlayListener;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;

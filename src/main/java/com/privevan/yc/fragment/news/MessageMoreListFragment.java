@@ -19,7 +19,7 @@ import com.privevan.yc.adapter.entity.NewInfo;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.utils.DemoDataProvider;
 import com.privevan.yc.utils.Utils;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.DensityUtils;

@@ -12,7 +12,7 @@ import com.privevan.yc.R;
 import com.privevan.yc.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.NoticeTabBean;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.DensityUtils;

@@ -25,7 +25,7 @@ import com.privevan.yc.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.MessageDetailBean;
 import com.privevan.yc.utils.DateUtils;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;

@@ -20,7 +20,7 @@ import com.privevan.yc.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.ReporteBean;
 import com.privevan.yc.core.http.entity.VLookHousBean;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;

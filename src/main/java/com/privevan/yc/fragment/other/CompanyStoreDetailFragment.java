@@ -19,7 +19,7 @@ import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.CompanyInfo;
 import com.privevan.yc.utils.Utils;
 import com.privevan.yc.utils.mmkv.UserInfoUtils;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;

@@ -25,7 +25,7 @@ import com.privevan.yc.fragment.hous.HousDetailFragment;
 import com.privevan.yc.fragment.hous.adapter.HomeTagAdapter;
 import com.privevan.yc.utils.StringTool;
 import com.privevan.yc.utils.mmkv.UserInfoUtils;
-import com.privevan.yc.utils.recycler.LinearCouresDecoration;
+import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;

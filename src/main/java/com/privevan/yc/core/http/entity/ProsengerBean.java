@@ -14,10 +14,15 @@ public class ProsengerBean {
 
     public static class DataBean {
         private String id;
+        private String name;
         private String phone;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getPhone() {

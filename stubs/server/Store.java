@@ -1,0 +1,148 @@
+// Stand-in for the app's backend: its store. What the app never creates (users, companies and stores,
+// dictionaries) comes from the data file that the system property server.data names, else from the
+// data.json beside this class; what the app sends (new users, passwords, sign-ins, SMS codes) is kept
+// in memory for as long as the server runs.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+class Store {
+
+    static final String DATA_PROPERTY = "server.data";
+
+    /**
+     * Companies (parentId 0) and their stores (parentId the company's deptId).
+     */
+    List<Dept> depts;
+    List<User> users;
+    /**
+     * The role a newly registered user gets.
+     */
+    Role newUserRole;
+    /**
+     * [{dictType, dictItems [{dictLabel, dictValue}]}], answered as they are.
+     */
+    JsonArray dicts;
+
+    private final transient Map<String, User> tokens = new HashMap<>();
+    /**
+     * The last SMS code sent to each phone; read by tests from other threads.
+     */
+    private final transient Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /**
+     * "purpose:phone" of the phones whose code was checked and not yet used.
+     */
+    private final transient Set<String> verified = new HashSet<>();
+
+    static Store load() throws IOException {
+        String path = System.getProperty(DATA_PROPERTY);
+        try (Reader reader = path != null ? Files.newBufferedReader(Path.of(path))
+                : new InputStreamReader(Store.class.getResourceAsStream("data.json"), UTF_8)) {
+            return new Gson().fromJson(reader, Store.class);
+        }
+    }
+
+    User user(long userId) {
+        return users.stream().filter(user -> user.userId == userId).findFirst().orElse(null);
+    }
+
+    User userByPhone(String phonenumber) {
+        return users.stream().filter(user -> user.phonenumber.equals(phonenumber)).findFirst().orElse(null);
+    }
+
+    Dept dept(Long deptId) {
+        return depts.stream().filter(dept -> Objects.equals(dept.deptId, deptId)).findFirst().orElse(null);
+    }
+
+    /**
+     * A new token that names the user from now on.
+     */
+    String signIn(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return token;
+    }
+
+    User userByToken(String token) {
+        return tokens.get(token);
+    }
+
+    /**
+     * Makes a 6-digit code for the phone and "sends" it: prints it on the console.
+     */
+    void sendSmsCode(String phone) {
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+    }
+
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * Checks the code last sent to the phone; a right code is used up and lets the phone take the
+     * step the purpose names once.
+     */
+    void checkSmsCode(String purpose, String phone, String code) {
+        if (!smsCodes.remove(phone, code)) {
+            throw new ApiError(500, "验证码错误");
+        }
+        verified.add(purpose + ":" + phone);
+    }
+
+    /**
+     * Takes the phone's checked code for the purpose; refused when there is none.
+     */
+    void useVerified(String purpose, String phone) {
+        if (!verified.remove(purpose + ":" + phone)) {
+            throw new ApiError(500, "请先验证手机号");
+        }
+    }
+
+    static class Dept {
+        long deptId;
+        long parentId;
+        String deptName;
+    }
+
+    static class Role {
+        int roleId;
+        String roleName;
+    }
+
+    static class User {
+        long userId;
+        String nickName;
+        String phonenumber;
+        String password;
+        String avatar;
+        /**
+         * "1" real-name certified, "0" not yet.
+         */
+        String proveStatus;
+        /**
+         * The company or store the user belongs to; null for none yet.
+         */
+        Long deptId;
+        List<Role> roles;
+    }
+}

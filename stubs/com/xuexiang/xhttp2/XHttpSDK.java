@@ -2,6 +2,7 @@
 // OkHttp interceptors every request goes through, and a debug log of requests.
 package com.xuexiang.xhttp2;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -22,6 +23,13 @@ public final class XHttpSDK {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private XHttpSDK() {
+    }
+
+    /**
+     * Starts the SDK for the application: a fresh client without interceptors.
+     */
+    public static void init(Application application) {
+        sOkHttpClient = new OkHttpClient();
     }
 
     public static void setBaseUrl(String baseUrl) {

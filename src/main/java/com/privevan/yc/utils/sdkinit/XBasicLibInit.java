@@ -29,6 +29,7 @@ public final class XBasicLibInit {
         TokenUtils.init(application);
         UserInfoUtils.init(application);
         XUI.init(application);
+        XHttpSDK.init(application);
         XHttpSDK.setBaseUrl(System.getProperty(KEY_BASE_URL, BuildConfig.BASE_URL));
         XHttpSDK.addInterceptor(new CustomDynamicInterceptor().accessToken(true));
         XHttpSDK.addInterceptor(new CustomExpiredInterceptor());

@@ -1,6 +1,6 @@
 package com.privevan.yc.utils.sdkinit;
 
-import com.privevan.yc.utils.mmkv.TokenUtils;
+import com.privevan.yc.utils.mmkv.MMKVUtils;
 import com.xuexiang.xhttp2.interceptor.BaseDynamicInterceptor;
 
 import java.util.TreeMap;
@@ -14,10 +14,10 @@ public class CustomDynamicInterceptor extends BaseDynamicInterceptor {
     @Override
     protected TreeMap<String, Object> updateDynamicParams(TreeMap dynamicMap) {
 
-        // The header is added only when the request asks for the access token; the token may be
-        // null after logout, giving "Bearer null".
+        // The header is added only when the request asks for the access token: the token that
+        // sign-in stored under "Authorization", empty after logout.
         if (isAccessToken()){
-            dynamicMap.put("Authorization", "Bearer " + TokenUtils.getToken());
+            dynamicMap.put("Authorization", "Bearer " + MMKVUtils.getString("Authorization", ""));
         }
         return dynamicMap;
     }

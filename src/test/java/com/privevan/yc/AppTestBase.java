@@ -1,0 +1,103 @@
+package com.privevan.yc;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.privevan.yc.utils.sdkinit.XBasicLibInit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.ApiServer;
+
+/**
+ * The app under Robolectric against the API server stand-in, started in-process on loopback for
+ * each test class; the app's base URL points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String BOSS_PHONE = "13800000001";
+    protected static final String BOSS_PASSWORD = "laoban123";
+    protected static final String BROKER_PHONE = "13800000002";
+    protected static final String BROKER_PASSWORD = "jingji123";
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(0);
+        System.setProperty(XBasicLibInit.KEY_BASE_URL, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(XBasicLibInit.KEY_BASE_URL);
+    }
+
+    /**
+     * A token the server gives for the account, asked for directly.
+     */
+    protected static String token(String phone, String password) throws IOException {
+        String json = "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.url() + "v1/login")
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return body.getAsJsonObject("data").get("token").getAsString();
+        }
+    }
+
+    /**
+     * Lets the app's requests reach the server and their answers come back to the main thread.
+     */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        AppHost.idle(0);
+    }
+
+    /**
+     * The page on top of a page container activity.
+     */
+    protected static Fragment topPage(Activity activity) {
+        List<Fragment> pages = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            if (pages.get(i).isVisible()) {
+                return pages.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        AppHost.idle(0);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -148,20 +148,21 @@ public class ApiServer {
     private Object dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Store.User user = authorization == null ? null : store.userByToken(authorization.replaceFirst("^Bearer ", ""));
         for (Route route : routes) {
             Map<String, String> pathParams = route.match(method, path.split("/"));
             if (pathParams == null) {
                 continue;
             }
-            Store.User user = null;
-            if (!route.open()) {
-                String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-                user = authorization == null ? null : store.userByToken(authorization.replaceFirst("^Bearer ", ""));
-                if (user == null) {
-                    throw new ApiError(401, "登录状态已过期，请重新登录");
-                }
+            if (!route.open() && user == null) {
+                throw new ApiError(401, "登录状态已过期，请重新登录");
             }
             return route.handler().handle(new Request(exchange, pathParams, user));
+        }
+        // Like the sign-in check of a real backend, which comes before its routing.
+        if (user == null) {
+            throw new ApiError(401, "登录状态已过期，请重新登录");
         }
         throw new ApiError(404, "没有这个接口：" + method + " " + path);
     }

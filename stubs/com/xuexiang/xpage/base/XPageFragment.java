@@ -134,15 +134,22 @@ public abstract class XPageFragment extends Fragment {
     }
 
     /**
-     * Goes back one page in the container; with no page to go back to, the activity finishes.
+     * Closes this page: with the pages opened over it when it was opened over another page,
+     * else (the container's first page) with its activity. A page already closed does nothing.
      */
     public void popToBack() {
-        FragmentManager manager = requireActivity().getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStack();
-        } else {
-            requireActivity().finish();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
         }
+        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            if (getClass().getName().equals(manager.getBackStackEntryAt(i).getName())) {
+                manager.popBackStack(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                return;
+            }
+        }
+        activity.finish();
     }
 
     public void setFragmentResult(int resultCode, Intent data) {

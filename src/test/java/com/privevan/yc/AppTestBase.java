@@ -2,21 +2,27 @@ package com.privevan.yc;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.privevan.yc.utils.mmkv.MMKVUtils;
 import com.privevan.yc.utils.sdkinit.XBasicLibInit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -97,7 +103,37 @@ public abstract class AppTestBase {
         AppHost.idle(0);
     }
 
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        AppHost.idle(0);
+    }
+
+    /**
+     * The login page of a later launch (consent given, no token).
+     */
+    protected static Activity openLogin() {
+        MMKVUtils.put("firstUser", true);
+        AppHost.launch();
+        return AppHost.next();
+    }
+
+    /**
+     * The text of the latest toast.
+     */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        List<String> toasts = toasts();
+        return toasts.isEmpty() ? null : toasts.get(toasts.size() - 1);
+    }
+
+    /**
+     * The texts of the toasts shown, whether made with a text or with a view of their own.
+     */
+    protected static List<String> toasts() {
+        AppHost.idle(0);
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(AppHost.app()).getShownToasts()) {
+            texts.add(toast.getView() != null ? AppHost.texts(toast.getView()).trim() : ReflectionHelpers.<String>getField(shadowOf(toast), "text"));
+        }
+        return texts;
     }
 }

@@ -159,14 +159,8 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void logOutClearsTheSession() throws Exception {
-        MMKVUtils.put("firstUser", true);
-        MMKVUtils.put("Authorization", token(BOSS_PHONE, BOSS_PASSWORD));
-        MMKVUtils.put("user_id", "1");
-        MMKVUtils.put("user_dept", "100");
-        AppHost.launch();
-        Activity main = AppHost.next();
-        settle();
+    public void logOutClearsTheSession() {
+        Activity main = signIn(BOSS_PHONE, BOSS_PASSWORD);
         click(main.getWindow().getDecorView(), R.id.llMine);
         settle();
 

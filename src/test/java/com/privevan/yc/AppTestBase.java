@@ -120,6 +120,22 @@ public abstract class AppTestBase {
     /**
      * The text of the latest toast.
      */
+    /**
+     * Signs in through the login page of a later launch and returns MainActivity once its start
+     * requests have been answered.
+     */
+    protected static Activity signIn(String phone, String password) {
+        View login = topPage(openLogin()).getView();
+        type(login, R.id.etPhone, phone);
+        type(login, R.id.etPwd, password);
+        click(login, R.id.ll_checkBox);
+        click(login, R.id.btnLogin);
+        settle();
+        Activity main = AppHost.next();
+        settle();
+        return main;
+    }
+
     protected static String toast() {
         List<String> toasts = toasts();
         return toasts.isEmpty() ? null : toasts.get(toasts.size() - 1);

@@ -41,6 +41,10 @@ class Store {
      * [{dictType, dictItems [{dictLabel, dictValue}]}], answered as they are.
      */
     JsonArray dicts;
+    /**
+     * Each dept's status ("0" open) and ycCompany, by deptId.
+     */
+    List<DeptInfo> deptInfos;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -70,6 +74,10 @@ class Store {
 
     Dept dept(Long deptId) {
         return depts.stream().filter(dept -> Objects.equals(dept.deptId, deptId)).findFirst().orElse(null);
+    }
+
+    DeptInfo deptInfo(long deptId) {
+        return deptInfos.stream().filter(info -> info.deptId == deptId).findFirst().orElse(null);
     }
 
     /**
@@ -122,6 +130,22 @@ class Store {
         long deptId;
         long parentId;
         String deptName;
+    }
+
+    static class DeptInfo {
+        long deptId;
+        String status;
+        YcCompany ycCompany;
+    }
+
+    static class YcCompany {
+        String name;
+        String socialCreditCode;
+        String address;
+        String licenseTime;
+        String legalName;
+        String cooperativeCity;
+        String licenseUrl;
     }
 
     static class Role {

@@ -41,6 +41,10 @@ class Store {
      * [{dictType, dictItems [{dictLabel, dictValue}]}], answered as they are.
      */
     JsonArray dicts;
+    /**
+     * The messages sent to users, each through its channel (sendType "app": in the app).
+     */
+    List<Message> messages;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -144,5 +148,20 @@ class Store {
          */
         Long deptId;
         List<Role> roles;
+    }
+
+    static class Message {
+        long userId;
+        String sendType;
+        String title;
+        String content;
+        /**
+         * "yyyy-MM-dd HH:mm:ss", so the text sorts as the time does.
+         */
+        String createTime;
+        /**
+         * The customer the message is about.
+         */
+        String businessId;
     }
 }

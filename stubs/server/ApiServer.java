@@ -9,6 +9,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -64,6 +65,8 @@ public class ApiServer {
         this.http = http;
         Accounts.register(this);
         Messages.register(this);
+        Users.register(this);
+        Files.register(this);
     }
 
     /**
@@ -116,6 +119,14 @@ public class ApiServer {
      */
     void open(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern.split("/"), true, handler));
+    }
+
+    /**
+     * Answers the paths under the prefix with the handler as they are, without the envelope and
+     * without sign-in (files served back).
+     */
+    void serve(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /**

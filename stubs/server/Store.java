@@ -45,6 +45,14 @@ class Store {
      * The messages sent to users, each through its channel (sendType "app": in the app).
      */
     List<Message> messages;
+    /**
+     * The people the real-name verification service knows: a name and its ID card number.
+     */
+    List<Identity> identities;
+    /**
+     * The uploaded files by the path they are served at.
+     */
+    final transient Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -163,5 +171,10 @@ class Store {
          * The customer the message is about.
          */
         String businessId;
+    }
+
+    static class Identity {
+        String name;
+        String idCard;
     }
 }

@@ -45,6 +45,18 @@ class Store {
      * Each dept's status ("0" open) and ycCompany, by deptId.
      */
     List<DeptInfo> deptInfos;
+    /**
+     * The messages sent to users, each through its channel (sendType "app": in the app).
+     */
+    List<Message> messages;
+    /**
+     * The people the real-name verification service knows: a name and its ID card number.
+     */
+    List<Identity> identities;
+    /**
+     * The uploaded files by the path they are served at.
+     */
+    final transient Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -168,5 +180,25 @@ class Store {
          */
         Long deptId;
         List<Role> roles;
+    }
+
+    static class Message {
+        long userId;
+        String sendType;
+        String title;
+        String content;
+        /**
+         * "yyyy-MM-dd HH:mm:ss", so the text sorts as the time does.
+         */
+        String createTime;
+        /**
+         * The customer the message is about.
+         */
+        String businessId;
+    }
+
+    static class Identity {
+        String name;
+        String idCard;
     }
 }

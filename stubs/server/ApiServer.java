@@ -63,6 +63,7 @@ public class ApiServer {
         this.store = store;
         this.http = http;
         Accounts.register(this);
+        Buildings.register(this);
     }
 
     /**

@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -41,6 +42,11 @@ class Store {
      * [{dictType, dictItems [{dictLabel, dictValue}]}], answered as they are.
      */
     JsonArray dicts;
+    /**
+     * The region tree: provinces, their cities, areas and streets.
+     */
+    List<Region> regions;
+    List<Building> buildings;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -118,6 +124,30 @@ class Store {
         }
     }
 
+    Building building(long id) {
+        return buildings.stream().filter(building -> building.id == id).findFirst().orElse(null);
+    }
+
+    /**
+     * The regions from the province down to the one with the id; empty when there is none.
+     */
+    List<Region> regionPath(long extId) {
+        List<Region> path = new ArrayList<>();
+        findPath(regions, extId, path);
+        return path;
+    }
+
+    private static boolean findPath(List<Region> level, long extId, List<Region> path) {
+        for (Region region : level == null ? List.<Region>of() : level) {
+            path.add(region);
+            if (region.extId == extId || findPath(region.children, extId, path)) {
+                return true;
+            }
+            path.remove(path.size() - 1);
+        }
+        return false;
+    }
+
     static class Dept {
         long deptId;
         long parentId;
@@ -144,5 +174,62 @@ class Store {
          */
         Long deptId;
         List<Role> roles;
+    }
+
+    static class Region {
+        long extId;
+        String extName;
+        List<Region> children;
+    }
+
+    /**
+     * A picture (category "2") or video (category "3"); rooms' pictures have no category.
+     */
+    static class Source {
+        String category;
+        String url;
+    }
+
+    /**
+     * A floor plan: its bedroom count, living rooms, area in square metres, orientation (a code of
+     * yc_building_room_info_orientation, sent as a decimal number as the backend does) and price in
+     * ten thousands of yuan.
+     */
+    static class Room {
+        String title;
+        int roomCount;
+        int livingRoomCount;
+        int area;
+        double orientation;
+        long price;
+        List<Source> sourceList;
+    }
+
+    /**
+     * A project: regionId names its street; unitPrice in yuan per square metre, totalPrice in ten
+     * thousands of yuan; houseType, deliveryType, fitmentType and tagIds (comma separated) are codes
+     * of the yc_building_* dictionaries; validityTime and lookValidityTime in days.
+     */
+    static class Building {
+        long id;
+        String name;
+        String alias;
+        long regionId;
+        double latitude;
+        double longitude;
+        long unitPrice;
+        long totalPrice;
+        int houseType;
+        String deliveryType;
+        String fitmentType;
+        String tagIds;
+        String salesOffice;
+        String salePhone;
+        String buildCooperation;
+        int validityTime;
+        int lookValidityTime;
+        String preSaleNo;
+        List<Source> sourceList;
+        List<Room> rooms;
     }
 }

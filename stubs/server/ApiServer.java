@@ -68,6 +68,7 @@ public class ApiServer {
         Messages.register(this);
         Users.register(this);
         Files.register(this);
+        Buildings.register(this);
     }
 
     /**

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,6 +74,7 @@ public class ApiServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ApiServer server = new ApiServer(Store.load(), http);
         http.createContext("/", server::answer);
+        http.createContext("/files/", server::file);
         http.start();
         return server;
     }
@@ -140,6 +142,24 @@ public class ApiServer {
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Answers /files/{name} with the bytes of the store's file of that name, as they are (404 for
+     * none).
+     */
+    private void file(HttpExchange exchange) throws IOException {
+        String data = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Base64.getDecoder().decode(data);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the building paths: the region tree, the building list with its
-// filters, sorting and paging, the map's region counts and building markers, and a building's detail.
+// filters, sorting and paging, the map's region counts and building markers, a building's detail,
+// floors, news and nearby buildings, and the user's collection toggle.
 package server;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -19,6 +21,11 @@ import static server.ApiServer.map;
 final class Buildings {
 
     private static final double EARTH_RADIUS_METRES = 6371000;
+    /**
+     * The news items a building's detail shows.
+     */
+    private static final int DETAIL_DYNAMICS = 3;
+    private static final int NEARBY_METRES = 3000;
 
     private record RegionQuery(String regionId) {
     }
@@ -45,7 +52,37 @@ final class Buildings {
                 .stream().map(building -> map("buildingId", building.id, "buildingName", building.name,
                         "latitude", building.latitude, "longitude", building.longitude)).toList());
         server.route("GET", "/v1/building/list", request -> list(store, request));
-        server.route("GET", "/v1/building/{id}", request -> detail(store, building(store, request.path("id"))));
+        server.route("GET", "/v1/building/dynamic/list", request -> {
+            List<Store.Dynamic> dynamics = dynamics(store, Long.parseLong(request.param("buildId")));
+            return map("data", page(dynamics, request));
+        });
+        server.route("GET", "/v1/building/dynamic/{id}", request -> store.dynamics.stream()
+                .filter(dynamic -> dynamic.id == Long.parseLong(request.path("id"))).findFirst()
+                .orElseThrow(() -> new ApiError(500, "动态不存在")));
+        server.route("GET", "/v1/building/info/{buildingId}", request -> {
+            Store.Building building = building(store, request.path("buildingId"));
+            return orEmpty(building.floors).stream().map(floor -> map("id", floor.id, "floorName", floor.floorName,
+                    "openingTime", floor.openingTime, "endTime", floor.endTime, "cell", floor.cell,
+                    "height", floor.height, "households", floor.households, "preSaleNo", floor.preSaleNo,
+                    "preSaleUrl", floor.preSaleUrl, "roomInfoList", orEmpty(building.rooms).stream()
+                            .filter(room -> floor.rooms.contains(room.title)).toList())).toList();
+        });
+        server.route("GET", "/v1/building/nearby/{id}", request -> {
+            Store.Building building = building(store, request.path("id"));
+            return store.buildings.stream().filter(other -> other != building
+                            && distance(building.latitude, building.longitude, other) <= NEARBY_METRES)
+                    .sorted(Comparator.comparingDouble(other -> distance(building.latitude, building.longitude, other)))
+                    .map(other -> map("id", other.id, "name", other.name, "unitPrice", other.unitPrice)).toList();
+        });
+        server.route("GET", "/v1/building/{id}", request -> detail(store, building(store, request.path("id")), request.user()));
+        server.route("POST", "/v1/collect/building", request -> {
+            long id = building(store, request.param("buildingId")).id;
+            Set<Long> collected = store.collections(request.user());
+            if (!collected.remove(id)) {
+                collected.add(id);
+            }
+            return null;
+        });
     }
 
     private static Store.Building building(Store store, String id) {
@@ -117,7 +154,7 @@ final class Buildings {
         return map("total", found.size(), "records", records);
     }
 
-    private static Map<String, Object> detail(Store store, Store.Building building) {
+    private static Map<String, Object> detail(Store store, Store.Building building, Store.User user) {
         Map<String, List<Store.Room>> roomsByCount = new TreeMap<>();
         for (Store.Room room : orEmpty(building.rooms)) {
             roomsByCount.computeIfAbsent(String.valueOf(room.roomCount), count -> new ArrayList<>()).add(room);
@@ -128,10 +165,21 @@ final class Buildings {
                 "latitude", building.latitude, "longitude", building.longitude,
                 "buildCooperation", building.buildCooperation, "validityTime", building.validityTime,
                 "lookValidityTime", building.lookValidityTime, "preSaleNo", building.preSaleNo,
-                "belongRegionName", belongRegionName(store, building), "areaAndCount", areaAndCount(building));
+                "belongRegionName", belongRegionName(store, building), "areaAndCount", areaAndCount(building),
+                "hasCollection", store.collections(user).contains(building.id));
+        detail.put("buildingDynamicList", dynamics(store, building.id).stream().limit(DETAIL_DYNAMICS).toList());
+        detail.put("buildingInfoList", orEmpty(building.floors));
         detail.put("sourceList", orEmpty(building.sourceList));
         detail.put("buildingRoomInfoList", roomsByCount);
         return detail;
+    }
+
+    /**
+     * The building's news, newest first.
+     */
+    private static List<Store.Dynamic> dynamics(Store store, long buildingId) {
+        return store.dynamics.stream().filter(dynamic -> dynamic.buildingId == buildingId)
+                .sorted(Comparator.comparing((Store.Dynamic dynamic) -> dynamic.createTime).reversed()).toList();
     }
 
     private static String belongRegionName(Store store, Store.Building building) {

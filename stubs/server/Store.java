@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -47,6 +48,14 @@ class Store {
      */
     List<Region> regions;
     List<Building> buildings;
+    /**
+     * The news of all buildings.
+     */
+    List<Dynamic> dynamics;
+    /**
+     * Files served as they are at /files/{name} (videos ...), base64 by name.
+     */
+    Map<String, String> files;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -57,6 +66,10 @@ class Store {
      * "purpose:phone" of the phones whose code was checked and not yet used.
      */
     private final transient Set<String> verified = new HashSet<>();
+    /**
+     * The ids of the buildings each user (by userId) has collected, in the order collected.
+     */
+    private final transient Map<Long, Set<Long>> collections = new HashMap<>();
 
     static Store load() throws IOException {
         String path = System.getProperty(DATA_PROPERTY);
@@ -148,6 +161,13 @@ class Store {
         return false;
     }
 
+    /**
+     * The ids of the buildings the user has collected (changes to it are kept).
+     */
+    Set<Long> collections(User user) {
+        return collections.computeIfAbsent(user.userId, userId -> new LinkedHashSet<>());
+    }
+
     static class Dept {
         long deptId;
         long parentId;
@@ -206,6 +226,22 @@ class Store {
     }
 
     /**
+     * A building block of a project: its floor plans are named by their titles.
+     */
+    static class Floor {
+        long id;
+        String floorName;
+        String openingTime;
+        String endTime;
+        int cell;
+        int height;
+        int households;
+        String preSaleNo;
+        String preSaleUrl;
+        List<String> rooms;
+    }
+
+    /**
      * A project: regionId names its street; unitPrice in yuan per square metre, totalPrice in ten
      * thousands of yuan; houseType, deliveryType, fitmentType and tagIds (comma separated) are codes
      * of the yc_building_* dictionaries; validityTime and lookValidityTime in days.
@@ -231,5 +267,18 @@ class Store {
         String preSaleNo;
         List<Source> sourceList;
         List<Room> rooms;
+        List<Floor> floors;
+    }
+
+    /**
+     * A news item of a building; content is HTML.
+     */
+    static class Dynamic {
+        long id;
+        long buildingId;
+        String title;
+        String img;
+        String content;
+        String createTime;
     }
 }

@@ -17,7 +17,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Base64;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,7 +80,6 @@ public class ApiServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ApiServer server = new ApiServer(Store.load(), http);
         http.createContext("/", server::answer);
-        http.createContext("/files/", server::file);
         http.start();
         return server;
     }
@@ -115,14 +115,22 @@ public class ApiServer {
      * A route that needs a signed-in user.
      */
     void route(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern.split("/"), false, handler));
+        add(new Route(method, pattern.split("/"), false, handler));
     }
 
     /**
      * A route open without sign-in.
      */
     void open(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern.split("/"), true, handler));
+        add(new Route(method, pattern.split("/"), true, handler));
+    }
+
+    /**
+     * Routes with fewer {name} segments come first, so /v1/x/options wins over /v1/x/{id}.
+     */
+    private void add(Route route) {
+        routes.add(route);
+        routes.sort(Comparator.comparingLong(r -> Arrays.stream(r.segments()).filter(segment -> segment.startsWith("{")).count()));
     }
 
     /**
@@ -155,24 +163,6 @@ public class ApiServer {
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    /**
-     * Answers /files/{name} with the bytes of the store's file of that name, as they are (404 for
-     * none).
-     */
-    private void file(HttpExchange exchange) throws IOException {
-        String data = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
-        if (data == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        byte[] bytes = Base64.getDecoder().decode(data);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

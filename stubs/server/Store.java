@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -56,7 +57,7 @@ class Store {
      */
     List<Identity> identities;
     /**
-     * The uploaded files by the path they are served at.
+     * The files (uploaded, and those of the data) by the path they are served at.
      */
     final transient Map<String, byte[]> files = new ConcurrentHashMap<>();
     /**
@@ -69,9 +70,9 @@ class Store {
      */
     List<Dynamic> dynamics;
     /**
-     * Files served as they are at /files/{name} (videos ...), base64 by name.
+     * Files of the data (videos ...), base64 by name, served as they are at /files/{name}.
      */
-    Map<String, String> files;
+    Map<String, String> dataFiles;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -91,7 +92,9 @@ class Store {
         String path = System.getProperty(DATA_PROPERTY);
         try (Reader reader = path != null ? Files.newBufferedReader(Path.of(path))
                 : new InputStreamReader(Store.class.getResourceAsStream("data.json"), UTF_8)) {
-            return new Gson().fromJson(reader, Store.class);
+            Store store = new Gson().fromJson(reader, Store.class);
+            store.dataFiles.forEach((name, base64) -> store.files.put("/files/" + name, Base64.getDecoder().decode(base64)));
+            return store;
         }
     }
 

@@ -71,6 +71,7 @@ public class ApiServer {
         Users.register(this);
         Files.register(this);
         Buildings.register(this);
+        Collections.register(this);
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the paths that change a user's standing: joining a store (or the
 // company) whose QR code the user scanned, and real-name verification, which the identity register
 // of the data file answers (the face image is not compared: there is no face service here).
+// Also the signed-in user's avatar: the path of a file uploaded before.
 package server;
 
 final class Users {
@@ -28,6 +29,10 @@ final class Users {
                 throw new ApiError(500, "姓名与身份证号不一致");
             }
             request.user().proveStatus = "1";
+            return null;
+        });
+        server.route("PUT", "/v1/user/avatar", request -> {
+            request.user().avatar = request.param("avatar");
             return null;
         });
     }

@@ -54,7 +54,7 @@ final class Buildings {
         server.route("GET", "/v1/building/list", request -> list(store, request));
         server.route("GET", "/v1/building/dynamic/list", request -> {
             List<Store.Dynamic> dynamics = dynamics(store, Long.parseLong(request.param("buildId")));
-            return map("data", page(dynamics, request));
+            return map("data", request.page(dynamics));
         });
         server.route("GET", "/v1/building/dynamic/{id}", request -> store.dynamics.stream()
                 .filter(dynamic -> dynamic.id == Long.parseLong(request.path("id"))).findFirst()
@@ -147,7 +147,7 @@ final class Buildings {
         if (order != null) {
             found.sort("desc".equals(request.param("isAsc")) ? order.reversed() : order);
         }
-        List<Map<String, Object>> records = page(found, request).stream().map(building -> map("id", building.id,
+        List<Map<String, Object>> records = request.page(found).stream().map(building -> map("id", building.id,
                 "name", building.name, "alias", building.alias, "unitPrice", building.unitPrice,
                 "houseType", building.houseType, "belongRegionName", belongRegionName(store, building),
                 "areaAndCount", areaAndCount(building), "tagIds", building.tagIds)).toList();
@@ -197,16 +197,6 @@ final class Buildings {
         int min = rooms.stream().mapToInt(room -> room.area).min().orElseThrow();
         int max = rooms.stream().mapToInt(room -> room.area).max().orElseThrow();
         return (min == max ? min : min + "-" + max) + "㎡ " + rooms.size() + "个户型";
-    }
-
-    /**
-     * The page that pageNum and pageSize ask for.
-     */
-    private static <T> List<T> page(List<T> items, Request request) {
-        int pageNum = Integer.parseInt(request.param("pageNum"));
-        int pageSize = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min(items.size(), (pageNum - 1) * pageSize);
-        return items.subList(from, Math.min(items.size(), from + pageSize));
     }
 
     /**

@@ -18,10 +18,7 @@ final class Collections {
         server.route("GET", "/v1/collect/building/list", request -> {
             List<Long> newestFirst = new ArrayList<>();
             store.collections(request.user()).forEach(id -> newestFirst.add(0, id));
-            int pageNum = Integer.parseInt(request.param("pageNum"));
-            int pageSize = Integer.parseInt(request.param("pageSize"));
-            int from = Math.min(newestFirst.size(), (pageNum - 1) * pageSize);
-            return map("data", newestFirst.subList(from, Math.min(newestFirst.size(), from + pageSize)).stream()
+            return map("data", request.page(newestFirst).stream()
                     .map(id -> card(store, store.building(id))).toList());
         });
     }

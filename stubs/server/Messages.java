@@ -14,13 +14,10 @@ final class Messages {
     static void register(ApiServer server) {
         Store store = server.store;
         server.route("GET", "/v1/message/page", request -> {
-            int pageNum = Integer.parseInt(request.param("pageNum"));
-            int pageSize = Integer.parseInt(request.param("pageSize"));
-            return map("records", store.messages.stream()
+            return map("records", request.page(store.messages.stream()
                     .filter(message -> message.userId == request.user().userId && message.sendType.equals(request.param("sendType")))
                     .sorted(Comparator.comparing((Store.Message message) -> message.createTime).reversed())
-                    .skip((long) (pageNum - 1) * pageSize)
-                    .limit(pageSize)
+                    .toList()).stream()
                     .map(message -> map("title", message.title, "content", message.content,
                             "createTime", message.createTime, "businessId", message.businessId))
                     .toList());

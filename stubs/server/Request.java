@@ -109,4 +109,14 @@ final class Request {
     Store.User user() {
         return user;
     }
+
+    /**
+     * The page of the items that pageNum and pageSize ask for.
+     */
+    <T> List<T> page(List<T> items) {
+        int pageNum = Integer.parseInt(param("pageNum"));
+        int pageSize = Integer.parseInt(param("pageSize"));
+        int from = Math.min(items.size(), (pageNum - 1) * pageSize);
+        return items.subList(from, Math.min(items.size(), from + pageSize));
+    }
 }

@@ -68,6 +68,8 @@ public class ApiServer {
         Messages.register(this);
         Users.register(this);
         Files.register(this);
+        // Before Buildings: its /v1/building/{id} would take /v1/building/options.
+        Reports.register(this);
         Buildings.register(this);
     }
 

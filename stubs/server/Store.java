@@ -63,6 +63,23 @@ class Store {
      */
     List<Region> regions;
     List<Building> buildings;
+    /**
+     * The companies that take reports, each with its notice and whether its reports wait for its
+     * audit; and the ones each building may be reported to.
+     */
+    List<Reports.Target> reportTargets;
+    List<Reports.Relation> reportRelations;
+    /**
+     * What brokers enter, each kept with its broker and store: customers with their demands,
+     * reports and viewings (these with a status).
+     */
+    final transient List<Reports.Customer> customers = new ArrayList<>();
+    final transient List<Reports.Report> reports = new ArrayList<>();
+    final transient List<Works.Inspect> inspects = new ArrayList<>();
+    /**
+     * The last id given to anything brokers enter.
+     */
+    private transient long lastId;
 
     private final transient Map<String, User> tokens = new HashMap<>();
     /**
@@ -142,6 +159,10 @@ class Store {
         if (!verified.remove(purpose + ":" + phone)) {
             throw new ApiError(500, "请先验证手机号");
         }
+    }
+
+    synchronized long nextId() {
+        return ++lastId;
     }
 
     Building building(long id) {

@@ -65,19 +65,27 @@ public class AccountTest extends AppTestBase {
         assertTrue(MMKVUtils.getString("Authorization", "").isEmpty());
     }
 
-    @Test
-    public void registerThenSignedIn() {
-        String phone = "13900000003";
-        View login = page(openLogin());
-        click(login, R.id.tvRegister);
+    /**
+     * The register page opened from the login page, with the phone typed, a code sent to it and the
+     * agreement ticked.
+     */
+    private static Activity registerWithCode(String phone) {
+        click(page(openLogin()), R.id.tvRegister);
         Activity container = AppHost.next();
         View register = page(container);
-
         type(register, R.id.etMobile, phone);
         click(register, R.id.tvGetCode);
         settle();
-        type(register, R.id.etCode, "000000".equals(server.smsCode(phone)) ? "111111" : "000000");
         click(register, R.id.ll_checkBox);
+        return container;
+    }
+
+    @Test
+    public void registerThenSignedIn() {
+        String phone = "13900000003";
+        Activity container = registerWithCode(phone);
+        View register = page(container);
+        type(register, R.id.etCode, "000000".equals(server.smsCode(phone)) ? "111111" : "000000");
         click(register, R.id.btn_register);
         settle();
         assertEquals("验证码错误", toast());
@@ -105,15 +113,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void registeringAnExistingPhoneIsRefused() {
-        View login = page(openLogin());
-        click(login, R.id.tvRegister);
-        Activity container = AppHost.next();
+        Activity container = registerWithCode(BOSS_PHONE);
         View register = page(container);
-        type(register, R.id.etMobile, BOSS_PHONE);
-        click(register, R.id.tvGetCode);
-        settle();
         type(register, R.id.etCode, server.smsCode(BOSS_PHONE));
-        click(register, R.id.ll_checkBox);
         click(register, R.id.btn_register);
         settle();
         View setPwd = page(container);

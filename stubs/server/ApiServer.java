@@ -70,6 +70,8 @@ public class ApiServer {
         Files.register(this);
         // Before Buildings: its /v1/building/{id} would take /v1/building/options.
         Reports.register(this);
+        Customers.register(this);
+        Works.register(this);
         Buildings.register(this);
     }
 

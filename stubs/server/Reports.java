@@ -60,8 +60,7 @@ final class Reports {
     }
 
     /**
-     * A customer reported to a project; auditType the stage it reached (1 report, 2 viewing,
-     * 3 deal) and status that stage's audit (0 waiting, 1 valid, 2 invalid).
+     * A customer reported to a project; status its audit (0 waiting, 1 valid, 2 invalid).
      */
     static class Report {
         long id;
@@ -75,8 +74,6 @@ final class Reports {
         String arriveTime;
         String remark;
         String reportTime;
-        String inspectTime;
-        int auditType;
         int status;
     }
 
@@ -231,7 +228,6 @@ final class Reports {
         customer.createBy = String.valueOf(user.userId);
         customer.storeId = user.deptId;
         customer.createTime = LocalDateTime.now().format(TIME);
-        customer.updateTime = customer.createTime;
         store.customers.add(customer);
     }
 
@@ -287,7 +283,6 @@ final class Reports {
                 report.arriveTime = build.arriveTime();
                 report.remark = build.remark();
                 report.reportTime = now.format(TIME);
-                report.auditType = 1;
                 report.status = target(store, build.targetCompanyId()).audit ? 0 : 1;
                 store.reports.add(report);
             }

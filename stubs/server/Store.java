@@ -71,11 +71,13 @@ class Store {
     List<Reports.Relation> reportRelations;
     /**
      * What brokers enter, each kept with its broker and store: customers with their demands,
-     * reports and viewings (these with a status).
+     * reports, viewings and deals (these three with a status), follow-ups.
      */
     final transient List<Reports.Customer> customers = new ArrayList<>();
     final transient List<Reports.Report> reports = new ArrayList<>();
     final transient List<Works.Inspect> inspects = new ArrayList<>();
+    final transient List<Works.Deal> deals = new ArrayList<>();
+    final transient List<Works.Follow> follows = new ArrayList<>();
     /**
      * The last id given to anything brokers enter.
      */

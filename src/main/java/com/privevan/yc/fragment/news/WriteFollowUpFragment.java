@@ -529,6 +529,7 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
         // is not changed here.
         if (file.exists()) {
             file.delete();
+            fileList.remove(bean);
             voiceAdapter.delItem(position);
         }
     }

@@ -74,6 +74,7 @@ public class ApiServer {
         Reports.register(this);
         Buildings.register(this);
         Collections.register(this);
+        Audits.register(this);
     }
 
     /**

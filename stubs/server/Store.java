@@ -87,6 +87,10 @@ class Store {
     final transient List<Reports.Report> reports = new ArrayList<>();
     final transient List<Works.Inspect> inspects = new ArrayList<>();
     /**
+     * The proof uploaded with an audit decision, by the id of the item decided.
+     */
+    final transient Map<Long, String> auditUrls = new ConcurrentHashMap<>();
+    /**
      * The last id given to anything brokers enter.
      */
     private transient long lastId;

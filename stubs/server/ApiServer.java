@@ -76,6 +76,7 @@ public class ApiServer {
         Works.register(this);
         Buildings.register(this);
         Collections.register(this);
+        Audits.register(this);
     }
 
     /**

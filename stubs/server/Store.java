@@ -89,6 +89,10 @@ class Store {
     final transient List<Works.Deal> deals = new ArrayList<>();
     final transient List<Works.Follow> follows = new ArrayList<>();
     /**
+     * The proof uploaded with an audit decision, by the id of the item decided.
+     */
+    final transient Map<Long, String> auditUrls = new ConcurrentHashMap<>();
+    /**
      * The last id given to anything brokers enter.
      */
     private transient long lastId;

@@ -96,12 +96,23 @@ final class Audits {
         store.inspects.forEach(inspect -> audits.add(new Audit(inspect.id, 2, report(store, inspect.reportId),
                 inspect.inspectTime, inspect.inspectTime, inspect.remark, Map.of("inspectPicture", inspect.inspectPictures),
                 inspect.status, status -> inspect.status = status)));
+        store.deals.forEach(deal -> audits.add(new Audit(deal.id, 3, report(store, deal.reportId), deal.createTime, null, null,
+                Map.of("subscribePicture", pictures(deal, 1), "customerPicture", pictures(deal, 2),
+                        "payPicture", pictures(deal, 3), "inspectSurePicture", pictures(deal, 4)),
+                deal.status, status -> deal.status = status)));
         return audits.stream().filter(audit -> stores.contains(audit.report().storeId)).toList();
     }
 
     private static Audit audit(Store store, Store.User user, String id) {
         return audits(store, user).stream().filter(audit -> String.valueOf(audit.id()).equals(id)).findFirst()
                 .orElseThrow(() -> new ApiError(500, "审核记录不存在"));
+    }
+
+    /**
+     * The deal's photos of one group (category 1 subscription, 2 customer, 3 payment, 4 viewing).
+     */
+    private static List<String> pictures(Works.Deal deal, int category) {
+        return deal.dealSourceList.stream().filter(source -> source.category() == category).map(Works.Source::url).toList();
     }
 
     private static Reports.Report report(Store store, long id) {

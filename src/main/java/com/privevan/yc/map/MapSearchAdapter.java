@@ -9,31 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevan.yc.R;
-import com.privevan.yc.click_item.OnItemClick;
-
-import java.util.List;
+import com.privevan.yc.fragment.hous.adapter.ClickListAdapter;
 
 /**
  * Map search results, filled through setData: place name over its district. Clicks report the row
  * position.
  */
-public class MapSearchAdapter extends RecyclerView.Adapter<MapSearchAdapter.MapSearchHolder> {
-
-    private List<MapSearchBean> list;
-
-    private OnItemClick onItemClick;
-
-    public void setOnClickListener(OnItemClick listener) {
-        onItemClick = listener;
-    }
-
-    /**
-     * Keeps the caller's list itself, so later in-place changes show after notifyDataSetChanged.
-     */
-    public void setData(List<MapSearchBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
+public class MapSearchAdapter extends ClickListAdapter<MapSearchBean, MapSearchAdapter.MapSearchHolder> {
 
     @NonNull
     @Override
@@ -42,23 +24,9 @@ public class MapSearchAdapter extends RecyclerView.Adapter<MapSearchAdapter.MapS
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MapSearchHolder holder, int position) {
-        MapSearchBean bean = list.get(position);
+    protected void bind(@NonNull MapSearchHolder holder, MapSearchBean bean) {
         holder.tvTitle.setText(bean.getTitle());
         holder.tvContent.setText(bean.getContent());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
     }
 
     public class MapSearchHolder extends RecyclerView.ViewHolder {

@@ -1,75 +1,25 @@
 package com.privevan.yc.fragment.hous.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.privevan.yc.R;
-import com.privevan.yc.click_item.OnItemClick;
 import com.privevan.yc.fragment.hous.bean.HomeAddressSelectBean;
-
-import java.util.List;
 
 /**
  * Street column of the region popup, filled through setData whenever the area changes; every
  * checked street is shown in the picked colour. Clicks report the row position.
  */
-public class Area2TreetAdapter extends RecyclerView.Adapter<Area2TreetAdapter.Area2TreetHolder> {
+public class Area2TreetAdapter extends CheckTextAdapter<HomeAddressSelectBean.CityBean.AreaBean.TreeBean> {
 
-    private List<HomeAddressSelectBean.CityBean.AreaBean.TreeBean> list;
-
-    private OnItemClick onItemClick;
-
-    public void setOnClickListener(OnItemClick listener) {
-        onItemClick = listener;
-    }
-
-    /**
-     * Keeps the caller's list itself, so later in-place changes show after notifyDataSetChanged.
-     */
-    public void setData(List<HomeAddressSelectBean.CityBean.AreaBean.TreeBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public Area2TreetHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Area2TreetHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_check_text_item, parent, false));
+    public Area2TreetAdapter() {
+        super(R.layout.adapter_check_text_item, false);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Area2TreetHolder holder, int position) {
-        HomeAddressSelectBean.CityBean.AreaBean.TreeBean bean = list.get(position);
-        holder.tvName.setText(bean.getExtName());
-        holder.tvName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), bean.isCheck() ? R.color.adapter_checked_text : R.color.adapter_normal_text));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position);
-                }
-            }
-        });
+    protected String getName(HomeAddressSelectBean.CityBean.AreaBean.TreeBean bean) {
+        return bean.getExtName();
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public class Area2TreetHolder extends RecyclerView.ViewHolder {
-
-        private final TextView tvName;
-
-        public Area2TreetHolder(@NonNull View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tvName);
-        }
+    protected boolean isCheck(HomeAddressSelectBean.CityBean.AreaBean.TreeBean bean) {
+        return bean.isCheck();
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevan.yc.R;
-import com.privevan.yc.click_item.OnItemClick;
 import com.privevan.yc.fragment.hous.bean.BelongData;
 
 import java.util.List;
@@ -18,19 +17,12 @@ import java.util.List;
  * Nearby buildings as cards a third of the screen wide: name and unit price. Clicks report the
  * card position.
  */
-public class BelongAdapter extends RecyclerView.Adapter<BelongAdapter.BelongHolder> {
+public class BelongAdapter extends ClickListAdapter<BelongData, BelongAdapter.BelongHolder> {
 
-    private List<BelongData> list;
     private int widthPixels;
 
-    private OnItemClick onItemClick;
-
-    public void setOnClickListener(OnItemClick listener) {
-        onItemClick = listener;
-    }
-
     public BelongAdapter(List<BelongData> list, int widthPixels) {
-        this.list = list;
+        super(list);
         this.widthPixels = widthPixels;
     }
 
@@ -41,26 +33,12 @@ public class BelongAdapter extends RecyclerView.Adapter<BelongAdapter.BelongHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BelongHolder holder, int position) {
+    protected void bind(@NonNull BelongHolder holder, BelongData data) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.width = widthPixels / 3;
         holder.itemView.setLayoutParams(layoutParams);
-        BelongData data = list.get(position);
         holder.tvName.setText(data.getName());
         holder.tvPrice.setText(data.getUnitPrice() + "元/㎡");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
     }
 
     public class BelongHolder extends RecyclerView.ViewHolder {

@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevan.yc.R;
 import com.privevan.yc.adapter.entity.BatchClassCheckBean;
-import com.privevan.yc.click_item.OnItemClick;
 
 import java.util.List;
 
@@ -19,18 +17,10 @@ import java.util.List;
  * The broker's customers to pick from: name over phone; the selected one's name is shown in the
  * picked colour. Clicks report the row position.
  */
-public class CustomerWayAdapter extends RecyclerView.Adapter<CustomerWayAdapter.CustomerWayHolder> {
-
-    private List<BatchClassCheckBean> list;
-
-    private OnItemClick onItemClick;
-
-    public void setOnClickListener(OnItemClick listener) {
-        onItemClick = listener;
-    }
+public class CustomerWayAdapter extends ClickListAdapter<BatchClassCheckBean, CustomerWayAdapter.CustomerWayHolder> {
 
     public CustomerWayAdapter(List<BatchClassCheckBean> list) {
-        this.list = list;
+        super(list);
     }
 
     @NonNull
@@ -40,24 +30,10 @@ public class CustomerWayAdapter extends RecyclerView.Adapter<CustomerWayAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CustomerWayHolder holder, int position) {
-        BatchClassCheckBean bean = list.get(position);
+    protected void bind(@NonNull CustomerWayHolder holder, BatchClassCheckBean bean) {
         holder.tvTitle.setText(bean.getName());
-        holder.tvTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), bean.isSelect() ? R.color.adapter_checked_text : R.color.adapter_normal_text));
+        checkText(holder.tvTitle, bean.isSelect());
         holder.tvContent.setText(bean.getPhone());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
     }
 
     public class CustomerWayHolder extends RecyclerView.ViewHolder {

@@ -1,14 +1,5 @@
 package com.privevan.yc.fragment.hous.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.privevan.yc.R;
 import com.privevan.yc.click_item.OnItemClick;
 import com.privevan.yc.fragment.hous.bean.HomeAddressSelectBean;
@@ -19,53 +10,23 @@ import java.util.List;
  * Province column of the province/city dialog; the checked province is shown in the picked colour.
  * Clicks report the row position and the caller moves the check flag.
  */
-public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ProvinceHolder> {
-
-    private List<HomeAddressSelectBean> list;
-
-    private OnItemClick onItemClick;
+public class ProvinceAdapter extends CheckTextAdapter<HomeAddressSelectBean> {
 
     public void setOnClickLietener(OnItemClick listener) {
-        onItemClick = listener;
+        setOnClickListener(listener);
     }
 
     public ProvinceAdapter(List<HomeAddressSelectBean> list) {
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public ProvinceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ProvinceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_check_text_item, parent, false));
+        super(list, R.layout.adapter_check_text_item, false);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProvinceHolder holder, int position) {
-        HomeAddressSelectBean bean = list.get(position);
-        holder.tvName.setText(bean.getExtName());
-        holder.tvName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), bean.isCheck() ? R.color.adapter_checked_text : R.color.adapter_normal_text));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position);
-                }
-            }
-        });
+    protected String getName(HomeAddressSelectBean bean) {
+        return bean.getExtName();
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public class ProvinceHolder extends RecyclerView.ViewHolder {
-
-        private final TextView tvName;
-
-        public ProvinceHolder(@NonNull View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tvName);
-        }
+    protected boolean isCheck(HomeAddressSelectBean bean) {
+        return bean.isCheck();
     }
 }

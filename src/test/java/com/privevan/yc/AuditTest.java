@@ -11,10 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privevan.yc.fragment.hous.PhotoViewPagerFragment;
+import com.privevan.yc.fragment.news.ReportedListFragment;
 import com.privevan.yc.fragment.profile.AuditDetailFragment;
 import com.privevan.yc.fragment.profile.AuditListFragment;
 import com.privevan.yc.utils.mmkv.MMKVUtils;
@@ -50,9 +53,13 @@ public class AuditTest extends AppTestBase {
     }
 
     private static String reportAsBroker(String name, String phone) throws IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "v1/customer/report/customer_report")
+        return asBroker("v1/customer/report/customer_report", String.format(REPORT, name, phone));
+    }
+
+    private static String asBroker(String path, String json) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path)
                 .header("Authorization", "Bearer " + token(BROKER_PHONE, BROKER_PASSWORD))
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), String.format(REPORT, name, phone))).build();
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
@@ -205,5 +212,56 @@ public class AuditTest extends AppTestBase {
         click(popup, R.id.tvSure);
         settle();
         assertEquals(View.VISIBLE, tab(audit, 0).findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    /**
+     * The boss opens the pending item on top, decides with the button and gets the reviewed list.
+     */
+    private static List<String> decide(int button) {
+        Activity activity = bossAudit();
+        View audit = page(activity);
+        click(open(activity, tab(audit, 0), 0), button);
+        settle();
+        return rows(tab(audit, 1));
+    }
+
+    /**
+     * The state of the broker's report on the first customer's 报备记录 tab.
+     */
+    private static String brokersReportState() {
+        MMKVUtils.remove("Authorization");
+        Activity main = signIn(BROKER_PHONE, BROKER_PASSWORD);
+        click(main.getWindow().getDecorView(), R.id.llCustome);
+        settle();
+        View customers = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("1").getView();
+        ((RecyclerView) customers.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppHost.next();
+        settle();
+        ((ViewPager) page(detail).findViewById(R.id.customViewPager)).setCurrentItem(1);
+        AppHost.idle(100);
+        for (Fragment tab : topPage(detail).getChildFragmentManager().getFragments()) {
+            if (tab instanceof ReportedListFragment) {
+                RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 3000);
+                return ((TextView) list.getChildAt(0).findViewById(R.id.reprolist_state)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void decisionsOnViewingsAndDealsReachTheBrokersReport() throws IOException {
+        reportAsBroker("丙", "13600000003");
+        assertEquals(List.of("丙 报备有效"), decide(R.id.audit_adopt_btn));
+        asBroker("v1/inspect", "{\"isRepeat\":0,\"id\":\"BB000002\",\"latitude\":34.223,\"longitude\":108.944,"
+                + "\"inspectPictures\":[\"oss/a.jpg\",\"oss/b.jpg\",\"oss/c.jpg\"]}");
+        assertEquals(List.of("丙 带看有效", "丙 报备有效"), decide(R.id.audit_adopt_btn));
+        asBroker("v1/deal/save", "{\"idCard\":\"110105199003071538\",\"buildingInfoId\":\"11\",\"buildingInfoName\":\"1号楼\","
+                + "\"cell\":\"1单元\",\"workLogId\":\"BB000002\",\"dealSourceList\":[{\"category\":1,\"type\":1,\"url\":\"oss/s.jpg\"}]}");
+        assertEquals("成交审核中", brokersReportState());
+        assertEquals(List.of("丙 录成交失败", "丙 带看有效", "丙 报备有效"), decide(R.id.audit_refuse_btn));
+        assertEquals("录成交失败", brokersReportState());
     }
 }

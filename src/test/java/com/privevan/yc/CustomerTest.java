@@ -29,7 +29,9 @@ import com.privevan.yc.fragment.news.PassengerDetailFragment;
 import com.privevan.yc.fragment.news.ReportedListFragment;
 import com.privevan.yc.fragment.news.TimesheetsListFragment;
 import com.privevan.yc.fragment.news.WriteFollowUpFragment;
+import com.privevan.yc.utils.ClickUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.xuexiang.xui.widget.picker.wheelview.WheelView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -74,6 +76,8 @@ public class CustomerTest extends AppTestBase {
     public void clearDevice() {
         System.clearProperty("amap.location");
         System.clearProperty("picture.files");
+        // The deal form's fast-click guard keeps its last time while the next test's clock starts over.
+        ReflectionHelpers.setStaticField(ClickUtil.class, "sLastClickTime", 0L);
     }
 
     private static String call(String phone, String password, String method, String path, String json) throws IOException {
@@ -449,6 +453,22 @@ public class CustomerTest extends AppTestBase {
         assertEquals("不在紫薇华府附近，不能定位带看", toast());
     }
 
+    /**
+     * Drags the wheel of the dialog on top down the list by the items and confirms.
+     */
+    private static void choose(int items) {
+        View dialog = AppHost.dialog().getWindow().getDecorView();
+        WheelView wheel = dialog.findViewById(R.id.wheelView);
+        for (int i = 0; i < items; i++) {
+            long now = SystemClock.uptimeMillis();
+            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 250, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 250, 0));
+            AppHost.idle(1000);
+        }
+        click(dialog, R.id.tvSure);
+    }
+
     @Test
     public void aDealChecksItsFieldsAndIsShownReadOnlyFromTheWorkLog() throws IOException {
         report("周九", "13700004444", 1, 100);
@@ -473,16 +493,27 @@ public class CustomerTest extends AppTestBase {
         click(form, R.id.tradreceord_element);
         assertEquals("请先选择楼栋", toast());
 
-        // The building list of LouDongDialog (GET /v1/building/info/{id}) is another area's path:
-        // the deal is saved as the page sends it.
-        call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/deal/save", "{\"inspectId\":\"2\",\"customerId\":\"1\","
-                + "\"idCard\":\"110105199003071538\",\"buildingInfoId\":\"11\",\"buildingInfoName\":\"1号楼\",\"cell\":\"2单元\","
-                + "\"floorNumber\":\"1501\",\"builtArea\":89.5,\"subscriptionAmount\":\"1800000\",\"subscriptionTime\":"
-                + "\"2030-01-02 00:00:00\",\"workLogId\":\"BB000002\",\"buildingName\":\"紫薇华府\",\"dealSourceList\":["
-                + "{\"category\":1,\"type\":1,\"url\":\"oss/s.jpg\"},{\"category\":2,\"type\":1,\"url\":\"oss/c.jpg\"},"
-                + "{\"category\":3,\"type\":1,\"url\":\"oss/p.jpg\"},{\"category\":4,\"type\":1,\"url\":\"oss/i.jpg\"}]}");
-        EventBus.getDefault().post("reportSuccess");
+        // The project's buildings (GET /v1/building/info/{buildingId}): the second has three units.
+        click(form, R.id.tradreceord_building);
+        choose(1);
+        click(form, R.id.tradreceord_element);
+        choose(1);
+        assertEquals("2号楼 2单元", ((TextView) form.findViewById(R.id.tradreceord_building)).getText() + " "
+                + ((TextView) form.findViewById(R.id.tradreceord_element)).getText());
+        type(form, R.id.tradreceord_roomno, "1501");
+        type(form, R.id.tradreceord_area, "89.5");
+        type(form, R.id.tradreceord_money, "1800000");
+        click(form, R.id.etRgTime);
+        tapText(AppHost.dialog().getWindow().getDecorView(), "确定");
+        click(form, R.id.tradreceord_btn);
+        assertEquals("请至少上传一张认购书", toast());
+        for (int grid : new int[]{R.id.recylerViewRenGou, R.id.recylerViewKeHu, R.id.recylerViewJiaoKuan, R.id.recylerViewDaiKan}) {
+            ((RecyclerView) form.findViewById(grid)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            pick(recording, 1);
+        }
+        click(form, R.id.tradreceord_btn);
         settle();
+        assertEquals("录入成功！", toast());
         assertEquals(List.of("已成交"), column(reports, R.id.recyclerView, R.id.reprolist_state));
         detail = detail(main);
         TimesheetsListFragment log = tab(detail, TimesheetsListFragment.class);
@@ -493,7 +524,7 @@ public class CustomerTest extends AppTestBase {
         settle();
         assertTrue(topPage(detail) instanceof TradingRecordHaveDataFragment);
         String shown = AppHost.texts(topPage(detail).getView());
-        assertTrue(shown, shown.contains("110105199003071538") && shown.contains("1号楼") && shown.contains("2单元") && shown.contains("1800000"));
+        assertTrue(shown, shown.contains("110105199003071538") && shown.contains("2号楼") && shown.contains("2单元") && shown.contains("1800000"));
         assertEquals(1, ((RecyclerView) topPage(detail).getView().findViewById(R.id.recylerViewRenGou)).getAdapter().getItemCount());
     }
 }

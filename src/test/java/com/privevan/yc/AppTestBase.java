@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.privevan.yc.utils.ClickUtil;
 import com.privevan.yc.utils.mmkv.MMKVUtils;
 import com.privevan.yc.utils.sdkinit.XBasicLibInit;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,15 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty(XBasicLibInit.KEY_BASE_URL);
+    }
+
+    /**
+     * The sandbox keeps the app's static state from test to test while its clock starts over: the
+     * fast-click guard would refuse the next test's first taps.
+     */
+    @Before
+    public void resetClickGuard() {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "sLastClickTime", 0L);
     }
 
     /**

@@ -29,7 +29,6 @@ import com.privevan.yc.fragment.news.PassengerDetailFragment;
 import com.privevan.yc.fragment.news.ReportedListFragment;
 import com.privevan.yc.fragment.news.TimesheetsListFragment;
 import com.privevan.yc.fragment.news.WriteFollowUpFragment;
-import com.privevan.yc.utils.ClickUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.widget.picker.wheelview.WheelView;
 
@@ -76,8 +75,6 @@ public class CustomerTest extends AppTestBase {
     public void clearDevice() {
         System.clearProperty("amap.location");
         System.clearProperty("picture.files");
-        // The deal form's fast-click guard keeps its last time while the next test's clock starts over.
-        ReflectionHelpers.setStaticField(ClickUtil.class, "sLastClickTime", 0L);
     }
 
     private static String call(String phone, String password, String method, String path, String json) throws IOException {

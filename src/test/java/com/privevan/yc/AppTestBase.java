@@ -2,7 +2,9 @@ package com.privevan.yc;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -79,6 +81,47 @@ public abstract class AppTestBase {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             return body.getAsJsonObject("data").get("token").getAsString();
         }
+    }
+
+    /**
+     * The answer's body to a request that the account sends the server directly, with the JSON
+     * body when one is given.
+     */
+    protected static String call(String phone, String password, String method, String path, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.url() + path)
+                .header("Authorization", "Bearer " + token(phone, password));
+        if (json != null) {
+            request.method(method, RequestBody.create(MediaType.get("application/json"), json));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * Taps the first shown view whose text is the text (or the row around it that takes the tap).
+     */
+    protected static boolean tapText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clicked = view;
+            while (!clicked.hasOnClickListeners() && !clicked.isClickable() && clicked.getParent() instanceof View) {
+                clicked = (View) clicked.getParent();
+            }
+            clicked.performClick();
+            AppHost.idle(100);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -53,17 +53,9 @@ public class AuditTest extends AppTestBase {
     }
 
     private static String reportAsBroker(String name, String phone) throws IOException {
-        return asBroker("v1/customer/report/customer_report", String.format(REPORT, name, phone));
+        return call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/customer/report/customer_report", String.format(REPORT, name, phone));
     }
 
-    private static String asBroker(String path, String json) throws IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path)
-                .header("Authorization", "Bearer " + token(BROKER_PHONE, BROKER_PASSWORD))
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
 
     private static Activity shortcut(Activity main, int position) {
         RecyclerView grid = main.findViewById(R.id.recyclerViewTop);
@@ -255,10 +247,10 @@ public class AuditTest extends AppTestBase {
     public void decisionsOnViewingsAndDealsReachTheBrokersReport() throws IOException {
         reportAsBroker("丙", "13600000003");
         assertEquals(List.of("丙 报备有效"), decide(R.id.audit_adopt_btn));
-        asBroker("v1/inspect", "{\"isRepeat\":0,\"id\":\"BB000002\",\"latitude\":34.223,\"longitude\":108.944,"
+        call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/inspect", "{\"isRepeat\":0,\"id\":\"BB000002\",\"latitude\":34.223,\"longitude\":108.944,"
                 + "\"inspectPictures\":[\"oss/a.jpg\",\"oss/b.jpg\",\"oss/c.jpg\"]}");
         assertEquals(List.of("丙 带看有效", "丙 报备有效"), decide(R.id.audit_adopt_btn));
-        asBroker("v1/deal/save", "{\"idCard\":\"110105199003071538\",\"buildingInfoId\":\"11\",\"buildingInfoName\":\"1号楼\","
+        call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/deal/save", "{\"idCard\":\"110105199003071538\",\"buildingInfoId\":\"11\",\"buildingInfoName\":\"1号楼\","
                 + "\"cell\":\"1单元\",\"workLogId\":\"BB000002\",\"dealSourceList\":[{\"category\":1,\"type\":1,\"url\":\"oss/s.jpg\"}]}");
         assertEquals("成交审核中", brokersReportState());
         assertEquals(List.of("丙 录成交失败", "丙 带看有效", "丙 报备有效"), decide(R.id.audit_refuse_btn));

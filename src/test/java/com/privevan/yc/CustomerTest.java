@@ -47,11 +47,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.ApiServer;
 
 /**
@@ -75,17 +70,6 @@ public class CustomerTest extends AppTestBase {
     public void clearDevice() {
         System.clearProperty("amap.location");
         System.clearProperty("picture.files");
-    }
-
-    private static String call(String phone, String password, String method, String path, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.url() + path)
-                .header("Authorization", "Bearer " + token(phone, password));
-        if (json != null) {
-            request.method(method, RequestBody.create(MediaType.get("application/json"), json));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     private static void enter(String phone, String password, String name, String mobile, int will) throws IOException {
@@ -146,30 +130,6 @@ public class CustomerTest extends AppTestBase {
     private static View row(View root, int position) {
         RecyclerView list = laidOut(root.findViewById(R.id.recyclerView));
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            // The row around the text, where a list has its listener.
-            View clicked = view;
-            while (!clicked.hasOnClickListeners() && !clicked.isClickable() && clicked.getParent() instanceof View) {
-                clicked = (View) clicked.getParent();
-            }
-            clicked.performClick();
-            AppHost.idle(100);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void search(View root, String text) {

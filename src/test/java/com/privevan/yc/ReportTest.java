@@ -95,28 +95,6 @@ public class ReportTest extends AppTestBase {
         settle();
     }
 
-    /**
-     * Clicks the first shown view whose text is the text.
-     */
-    private static boolean tapText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            AppHost.idle(100);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static View dialogView() {
         return AppHost.dialog().getWindow().getDecorView();
     }
@@ -312,16 +290,6 @@ public class ReportTest extends AppTestBase {
         tapText(dialogView(), "确定");
     }
 
-    private static String call(String method, String path, String json) throws IOException {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + path)
-                .header("Authorization", "Bearer " + token(BROKER_PHONE, BROKER_PASSWORD));
-        if (json != null) {
-            request.method(method, okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json));
-        }
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
 
     @Test
     public void enteringACustomerChecksItsFieldsAndStoresItWithItsDemand() throws IOException {
@@ -379,7 +347,7 @@ public class ReportTest extends AppTestBase {
         assertTrue(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("1") instanceof ProsengerMenuFragment);
         assertTrue(topPage(main) instanceof ProsengerMenuFragment);
 
-        String self = call("GET", "v1/customer/self", null);
+        String self = call(BROKER_PHONE, BROKER_PASSWORD, "GET", "v1/customer/self", null);
         assertTrue(self, self.contains("\"name\":\"王五\",\"phone\":\"13712345678\",\"gender\":0,\"hiddenPhone\":false,\"will\":\"4\""));
     }
 
@@ -394,7 +362,7 @@ public class ReportTest extends AppTestBase {
 
     @Test
     public void statisticsCountTheReportsOfTheCompanyByStoreAndBrokerInTheRange() throws IOException {
-        call("POST", "v1/customer/report/customer_report", "{\"buildReportList\":[{\"arriveTime\":\"2030-01-01 10:00:00\","
+        call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/customer/report/customer_report", "{\"buildReportList\":[{\"arriveTime\":\"2030-01-01 10:00:00\","
                 + "\"buildingId\":\"2\",\"targetCompanyId\":\"100\"}],\"customerList\":[{\"name\":\"甲\",\"phone\":\"13600000001\","
                 + "\"gender\":0,\"id\":\"\"},{\"name\":\"乙\",\"phone\":\"13600000002\",\"gender\":1,\"id\":\"\"}]}");
         Activity main = signIn(BOSS_PHONE, BOSS_PASSWORD);

@@ -18,10 +18,6 @@ import org.junit.Test;
  */
 public class AccountTest extends AppTestBase {
 
-    private static View page(Activity activity) {
-        return topPage(activity).getView();
-    }
-
     @Test
     public void signInStoresTheSessionAndOpensMain() {
         MMKVUtils.put("user_login_phone", BOSS_PHONE);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -137,6 +138,25 @@ public abstract class AppTestBase {
             }
         }
         AppHost.idle(0);
+    }
+
+    /**
+     * The view of the page on top of a page container activity.
+     */
+    protected static View page(Activity activity) {
+        return topPage(activity).getView();
+    }
+
+    /**
+     * Taps a home shortcut of MainActivity and starts the activity it asks for.
+     */
+    protected static Activity shortcut(Activity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.recyclerViewTop);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.idle(100);
+        Activity page = AppHost.next();
+        settle();
+        return page;
     }
 
     /**

@@ -56,20 +56,6 @@ public class AuditTest extends AppTestBase {
         return call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/customer/report/customer_report", String.format(REPORT, name, phone));
     }
 
-
-    private static Activity shortcut(Activity main, int position) {
-        RecyclerView grid = main.findViewById(R.id.recyclerViewTop);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppHost.idle(100);
-        Activity page = AppHost.next();
-        settle();
-        return page;
-    }
-
-    private static View page(Activity activity) {
-        return topPage(activity).getView();
-    }
-
     /**
      * The list of the tab (0 pending, 1 reviewed) of the audit page.
      */

@@ -59,10 +59,6 @@ public class BuildingDetailTest extends AppTestBase {
         return detail;
     }
 
-    private static View page(Activity activity) {
-        return topPage(activity).getView();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -57,22 +57,6 @@ public class ReportTest extends AppTestBase {
         server = ApiServer.start(port);
     }
 
-    /**
-     * Taps a home shortcut and starts the activity it asks for.
-     */
-    private static Activity shortcut(Activity main, int position) {
-        RecyclerView grid = main.findViewById(R.id.recyclerViewTop);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppHost.idle(100);
-        Activity page = AppHost.next();
-        settle();
-        return page;
-    }
-
-    private static View page(Activity activity) {
-        return topPage(activity).getView();
-    }
-
     private static void tapRow(View root, int position) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -289,7 +273,6 @@ public class ReportTest extends AppTestBase {
         click(root, id);
         tapText(dialogView(), "确定");
     }
-
 
     @Test
     public void enteringACustomerChecksItsFieldsAndStoresItWithItsDemand() throws IOException {

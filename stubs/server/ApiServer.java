@@ -4,7 +4,7 @@
 // segments match any segment, handled by a Handler that returns the data or throws an ApiError.
 // Routes need the token from sign-in (Authorization: Bearer <token>); an unknown token is answered
 // with code 401. Open routes (sign-in, register, password reset) need none.
-// Run: mvn -q compile exec:java -Dexec.mainClass=server.ApiServer [-Dexec.args=PORT] (default 8090).
+// Run: mvn -q compile exec:java -Dexec.mainClass=server.ApiServer (it serves on port 8090).
 package server;
 
 import com.google.gson.Gson;

@@ -237,7 +237,7 @@ final class Buildings {
         return param == null || param.trim().isEmpty();
     }
 
-    private static <T> List<T> orEmpty(List<T> list) {
+    static <T> List<T> orEmpty(List<T> list) {
         return list == null ? List.of() : list;
     }
 

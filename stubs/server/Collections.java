@@ -3,6 +3,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.IntSummaryStatistics;
 import java.util.List;
 import java.util.Map;
 
@@ -25,15 +26,17 @@ final class Collections {
 
     /**
      * The building's name, alias, price and tags, its kind (propertyType: the house type, 1 housing),
-     * area, and the ranges of its floor plans' bedrooms and areas.
+     * area, and the ranges of its floor plans' bedrooms and areas (none without plans).
      */
     private static Map<String, Object> card(Store store, Store.Building building) {
+        List<Store.Room> rooms = Buildings.orEmpty(building.rooms);
+        IntSummaryStatistics roomCounts = rooms.stream().mapToInt(room -> room.roomCount).summaryStatistics();
+        IntSummaryStatistics areas = rooms.stream().mapToInt(room -> room.area).summaryStatistics();
+        boolean plans = !rooms.isEmpty();
         return map("id", building.id, "name", building.name, "alias", building.alias,
                 "unitPrice", building.unitPrice, "tagIds", building.tagIds, "propertyType", building.houseType,
                 "belongRegionName", store.regionPath(building.regionId).get(2).extName,
-                "minRoom", building.rooms.stream().mapToInt(room -> room.roomCount).min().orElseThrow(),
-                "maxRoom", building.rooms.stream().mapToInt(room -> room.roomCount).max().orElseThrow(),
-                "minArea", building.rooms.stream().mapToInt(room -> room.area).min().orElseThrow(),
-                "maxArea", building.rooms.stream().mapToInt(room -> room.area).max().orElseThrow());
+                "minRoom", plans ? roomCounts.getMin() : null, "maxRoom", plans ? roomCounts.getMax() : null,
+                "minArea", plans ? areas.getMin() : null, "maxArea", plans ? areas.getMax() : null);
     }
 }

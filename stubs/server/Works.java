@@ -169,7 +169,7 @@ final class Works {
         });
         server.route("POST", "/v1/customer/follow/customer_follow", request -> {
             Follow follow = request.json(Follow.class);
-            Reports.Customer customer = Reports.ownCustomer(store, request.user(), follow.customerId);
+            Reports.Customer customer = Customers.visible(store, request.user(), String.valueOf(follow.customerId));
             follow.id = store.nextId();
             follow.brokerId = request.user().userId;
             follow.voices = follow.voices == null ? List.of() : follow.voices;

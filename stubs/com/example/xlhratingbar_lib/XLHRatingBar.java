@@ -1,4 +1,4 @@
-// Stand-in for XLHRatingBar: a row of five stars; tapping the n-th star selects the first n and
+// Stand-in for XLHRatingBar: a row of three stars (the will filter offers one to three); tapping the n-th star selects the first n and
 // tells the listener.
 package com.example.xlhratingbar_lib;
 
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 public class XLHRatingBar extends LinearLayout {
 
-    private static final int STAR_COUNT = 5;
+    private static final int STAR_COUNT = 3;
     private OnRatingChangeListener onRatingChangeListener;
 
     public XLHRatingBar(Context context) {

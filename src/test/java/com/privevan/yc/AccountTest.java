@@ -103,6 +103,7 @@ public class AccountTest extends AppTestBase {
         settle();
 
         assertTrue(AppHost.next() instanceof MainActivity);
+        assertTrue(container.isFinishing());
         assertEquals(phone, MMKVUtils.getString("user_login_phone", ""));
         assertFalse(MMKVUtils.getString("Authorization", "").isEmpty());
     }

@@ -192,9 +192,6 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The text of the latest toast.
-     */
-    /**
      * Signs in through the login page of a later launch and returns MainActivity once its start
      * requests have been answered.
      */
@@ -210,6 +207,9 @@ public abstract class AppTestBase {
         return main;
     }
 
+    /**
+     * The text of the latest toast.
+     */
     protected static String toast() {
         List<String> toasts = toasts();
         return toasts.isEmpty() ? null : toasts.get(toasts.size() - 1);

@@ -209,6 +209,14 @@ public class CustomerTest extends AppTestBase {
         assertEquals(List.of("经纪客"), column(list, R.id.recyclerView, R.id.tvName));
         assertEquals("李经纪", ((TextView) tab(main).findViewById(R.id.tvFour)).getText().toString());
 
+        // The boss writes a follow-up on the broker's customer.
+        row(tab(main), 0).findViewById(R.id.tvWrite).performClick();
+        View form = topPage(AppHost.next()).getView();
+        type(form, R.id.writefollow_edit, "老板回访");
+        click(form, R.id.writefollow_check_btn);
+        settle();
+        assertEquals("提交成功！", toast());
+
         // The boss sees only the work log of a broker's customer.
         View otherPage = topPage(detail(main)).getView();
         assertEquals(View.GONE, otherPage.findViewById(R.id.tvEdit).getVisibility());

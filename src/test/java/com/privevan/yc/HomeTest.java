@@ -314,14 +314,17 @@ public class HomeTest extends AppTestBase {
         assertTrue(topPage(searchPage) instanceof MapSearchFragment);
         View search = topPage(searchPage).getView();
 
-        type(search, R.id.etSearch, "没有的地方");
-        AppHost.idle(100);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.llNodata).getVisibility());
-        assertEquals("暂无相关数据，换个词试试吧~", ((TextView) search.findViewById(R.id.tvNoData)).getText().toString());
-
         type(search, R.id.etSearch, "小寨");
         AppHost.idle(100);
         assertEquals(View.GONE, search.findViewById(R.id.llNodata).getVisibility());
+        // A place without tips clears the suggestions and shows no hint.
+        type(search, R.id.etSearch, "没有的地方");
+        AppHost.idle(100);
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.llNodata).getVisibility());
+
+        type(search, R.id.etSearch, "小寨");
+        AppHost.idle(100);
         tapRow(search, R.id.recyclerView, 0);
         settle();
 

@@ -124,7 +124,8 @@ public class ProfileMoreTest extends AppTestBase {
 
     @Test
     public void collectionPagesOpensAndUncollects() throws IOException {
-        for (long id = 1; id <= 11; id++) {
+        // 渭水湾 (12) has no floor plans.
+        for (long id = 1; id <= 12; id++) {
             collect(id);
         }
         Activity activity = open(profile(BROKER_PHONE, BROKER_PASSWORD), R.id.my_collection);
@@ -132,13 +133,13 @@ public class ProfileMoreTest extends AppTestBase {
         RecyclerView list = page.findViewById(R.id.fragm_recennews_recycler);
         assertEquals(View.GONE, page.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("北城府", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("渭水湾", text(list.getChildAt(0), R.id.tv_title));
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         refresh.onNestedScroll(list, 0, 0, 0, 50, 0, new int[2]);
         settle();
-        assertEquals(11, list.getAdapter().getItemCount());
-        View last = list.getChildAt(10);
+        assertEquals(12, list.getAdapter().getItemCount());
+        View last = list.getChildAt(11);
         assertEquals("紫薇华府\n别名：曲江紫薇\n住宅 | 雁塔区 | 2-3居 89-128建面\n近地铁\n精装修\n21000\n 元/㎡\n删除\n", AppHost.texts(last));
 
         click(last, R.id.card_view);
@@ -150,7 +151,7 @@ public class ProfileMoreTest extends AppTestBase {
         settle();
         assertEquals("取消成功", toast());
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("书院公寓", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("北城府", text(list.getChildAt(0), R.id.tv_title));
     }
 
     @Test

@@ -295,7 +295,9 @@ public class ReportTest extends AppTestBase {
         click(form, R.id.btCommit);
         assertEquals("请输入以1开头的手机号", toast());
         type(form, R.id.etPhone, "13712345678");
-        ((ViewGroup) form.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
+        ViewGroup stars = form.findViewById(R.id.ratingBar);
+        assertEquals(3, stars.getChildCount());
+        stars.getChildAt(2).performClick();
         pickFirst(form, R.id.etHouse);
 
         click(form, R.id.btAdd);
@@ -331,7 +333,7 @@ public class ReportTest extends AppTestBase {
         assertTrue(topPage(main) instanceof ProsengerMenuFragment);
 
         String self = call(BROKER_PHONE, BROKER_PASSWORD, "GET", "v1/customer/self", null);
-        assertTrue(self, self.contains("\"name\":\"王五\",\"phone\":\"13712345678\",\"gender\":0,\"hiddenPhone\":false,\"will\":\"4\""));
+        assertTrue(self, self.contains("\"name\":\"王五\",\"phone\":\"13712345678\",\"gender\":0,\"hiddenPhone\":false,\"will\":\"3\""));
     }
 
     private static List<String> statRows(View root) {

@@ -232,6 +232,7 @@ public class SetPwdFragment extends BaseFragment {
                             Intent intent = new Intent(getActivity(), MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            EventBus.getDefault().post("registerSuccess");
                             popToBack();
                         }
 

@@ -114,7 +114,7 @@ public class MapSearchFragment extends BaseFragment {
                             // previous results stay on screen.
                             if (code == 1000) {
                                 Log.i("TAG0", "onGetInputtips: "+ (mapList == null ? 0 : mapList.size()));
-                                if (null != mapList && !mapList.isEmpty()) {
+                                if (null != mapList) {
                                     list.clear();
                                     for (Tip data : mapList) {
                                         MapSearchBean bean = new MapSearchBean();

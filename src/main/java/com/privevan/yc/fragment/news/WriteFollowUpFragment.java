@@ -525,8 +525,7 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
     @Override
     public void delItem(ChatBean bean, int position) {
         File file = bean.getFile();
-        // The clip is removed from the list only if the file exists. It stays in fileList, which
-        // is not changed here.
+        // The clip is removed from the list only if the file exists.
         if (file.exists()) {
             file.delete();
             fileList.remove(bean);

@@ -1,5 +1,5 @@
-// Stand-in for XLHRatingBar: a row of three stars (the will filter offers one to three); tapping the n-th star selects the first n and
-// tells the listener.
+// Stand-in for XLHRatingBar: a row of three stars (the will filter offers one to three); tapping
+// the n-th star selects the first n and tells the listener.
 package com.example.xlhratingbar_lib;
 
 import android.content.Context;

@@ -1,6 +1,8 @@
 package com.privevan.yc;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.privevan.yc.utils.ClickUtil;
 import com.privevan.yc.utils.mmkv.MMKVUtils;
 import com.privevan.yc.utils.sdkinit.XBasicLibInit;
+import com.xuexiang.xui.widget.picker.wheelview.WheelView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -205,6 +208,16 @@ public abstract class AppTestBase {
         Activity main = AppHost.next();
         settle();
         return main;
+    }
+
+    /**
+     * Drags the wheel up, as a finger would, so it settles on a later item.
+     */
+    protected static void swipeUp(WheelView wheel) {
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 250, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 250, 0));
     }
 
     /**

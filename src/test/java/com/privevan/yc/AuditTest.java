@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.privevan.yc.fragment.news.ReportedListFragment;
 import com.privevan.yc.fragment.profile.AuditDetailFragment;
 import com.privevan.yc.fragment.profile.AuditListFragment;
 import com.privevan.yc.utils.mmkv.MMKVUtils;
-import com.xuexiang.xui.widget.picker.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,11 +176,7 @@ public class AuditTest extends AppTestBase {
         click(popup, R.id.tvRange);
         settle();
         View wheels = AppHost.dialog().getWindow().getDecorView();
-        WheelView wheel = wheels.findViewById(R.id.wheelView);
-        long now = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 250, 0));
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 250, 0));
+        swipeUp(wheels.findViewById(R.id.wheelView));
         AppHost.idle(1000);
         click(wheels, R.id.tvSure);
         assertEquals("安家地产海淀门店", ((TextView) popup.findViewById(R.id.tvRange)).getText().toString());

@@ -425,10 +425,7 @@ public class CustomerTest extends AppTestBase {
         View dialog = AppHost.dialog().getWindow().getDecorView();
         WheelView wheel = dialog.findViewById(R.id.wheelView);
         for (int i = 0; i < items; i++) {
-            long now = SystemClock.uptimeMillis();
-            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
-            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 250, 0));
-            wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 250, 0));
+            swipeUp(wheel);
             AppHost.idle(1000);
         }
         click(dialog, R.id.tvSure);

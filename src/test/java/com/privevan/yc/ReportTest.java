@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -91,16 +89,6 @@ public class ReportTest extends AppTestBase {
                 wheels(((ViewGroup) view).getChildAt(i), found);
             }
         }
-    }
-
-    /**
-     * Drags the wheel up, as a finger would, so it settles on a later item.
-     */
-    private static void swipeUp(WheelView wheel) {
-        long now = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 250, 0));
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 250, 0));
     }
 
     /**

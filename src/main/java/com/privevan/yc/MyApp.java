@@ -35,6 +35,7 @@ public class MyApp extends Application {
         // Libraries are initialised before mContext is set, so they must not read mContext while
         // they start up.
         initLibs();
+        instance = this;
         mContext = this;
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0, 0)
                 .setBgColor(0x99000000).setTextColor(Color.WHITE);
@@ -58,8 +59,8 @@ public class MyApp extends Application {
     }
 
     /**
-     * instance is never assigned in this class, so this returns null unless it is set from
-     * outside.
+     * instance is assigned in onCreate, so this returns null only before the application has
+     * been created.
      */
     public static synchronized MyApp getInstance() {
         return instance;

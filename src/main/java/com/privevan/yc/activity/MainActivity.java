@@ -389,10 +389,10 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
                 // Back must be pressed twice within 2000 ms to exit; the first press calls onRetry
                 // and the second calls onExit.
                 ClickUtils.exitBy2Click(2000, this); //单位ms
-                break;
+                return true;
         }
-        // Returning true for every key consumes all key presses, not only Back.
-        return true;
+        // Only Back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     //返回重试

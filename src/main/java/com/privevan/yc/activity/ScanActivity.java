@@ -119,9 +119,9 @@ public class ScanActivity extends BaseActivity {
             finish();
             return;
         }
-        // split("-") cuts at every dash, so JSON holding a dash is truncated in split[1] and fails
-        // to parse. A lone "YCSTORE-" gives one element, and split[1] then throws.
-        String[] split = result.split("-");
+        // split("-", 2) cuts only at the first dash, so split[1] holds the whole JSON. A lone
+        // "YCSTORE-" gives an empty split[1], which fails to parse.
+        String[] split = result.split("-", 2);
         if (split[0].equals("YCSTORE")) {
             try {
                 JSONObject jsonObject = new JSONObject(split[1]);
@@ -216,10 +216,10 @@ public class ScanActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(101);
             finish();
-
-
+            return true;
         }
-        // Returning true swallows every key, not only Back; Back always ends with result 101.
-        return true;
+        // Only Back is consumed here, and it always ends with result 101; other keys go to the
+        // default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -150,11 +150,14 @@ public class WebViewActivity extends BaseActivity {
             } catch (Exception e) {
                 return null;
             }
+            if (drawable == null) {
+                return null;
+            }
 
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
             // Scales the height to keep the aspect ratio: 500x300 into 990 gives a rate of 1.98
-            // and a height of 594. A stream that cannot be decoded leaves drawable null here.
+            // and a height of 594. A stream that cannot be decoded has already returned null.
             float rate = (float) widthPixels / intrinsicWidth;
 
             drawable.setBounds(0, 0, widthPixels, (int) (intrinsicHeight * rate));

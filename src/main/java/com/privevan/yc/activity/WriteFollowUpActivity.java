@@ -12,10 +12,14 @@ public class WriteFollowUpActivity extends BaseActivity {
 
 
     @Override
-    @Permission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // All launch extras go straight to WriteFollowUpFragment as its arguments.
+        openWriteFollowUpPage();
+    }
+
+    @Permission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
+    private void openWriteFollowUpPage() {
         openPage(WriteFollowUpFragment.class, getIntent().getExtras());
     }
     @Override

@@ -63,8 +63,7 @@ public class BuildRoomTypeAdapter extends RecyclerView.Adapter<BuildRoomTypeAdap
 
 
         List<BuildInfoListBean.RoomInfoListBean.SourceListBean> sourceList = roomInfoListBean.getSourceList();
-        // A room with no images leaves the recycled view showing the previous row's image; only
-        // the first image is used.
+        // A room with no images has the recycled view cleared; only the first image is used.
         if (sourceList.size() > 0){
             String url = sourceList.get(0).getUrl();
             if (url.startsWith("http")){
@@ -72,6 +71,8 @@ public class BuildRoomTypeAdapter extends RecyclerView.Adapter<BuildRoomTypeAdap
             }else {
                 Glide.with(context).load("http://oss.example/" + url).into(holder.iv);
             }
+        }else {
+            Glide.with(context).clear(holder.iv);
         }
 
 

@@ -104,6 +104,10 @@ public class SnTimesheetMunAdapter extends SnBaseRecyclerBeanMultiAdapter {
                             break;
                     }
                     sheesstatu_actioner.setText(newInfo.getReportBroker());
+                    ll_sheesstatu_bbtime.setVisibility(View.VISIBLE);
+                    ll_sheesstatu_dktime.setVisibility(View.VISIBLE);
+                    ll_sheesstatu_name.setVisibility(View.VISIBLE);
+                    ll_sheesstatu_phone.setVisibility(View.VISIBLE);
                     tv_detail.setVisibility(View.GONE);
 
                     // Mode -1 shows the single audit image or the inspect pictures. Mode 1 merges
@@ -116,10 +120,10 @@ public class SnTimesheetMunAdapter extends SnBaseRecyclerBeanMultiAdapter {
                 case 2:
                     statuStr = "带看";
                     sheesstatu_actioner.setText(newInfo.getReportBroker());
-                    // Visibility is only ever set to GONE for some rows and never restored here. A
-                    // holder recycled from a type 2 or 3 row keeps those sections hidden when it
-                    // later shows a type 1 row.
+                    // Each type sets every section's visibility, so a recycled holder never
+                    // keeps the sections that another type hid.
                     ll_sheesstatu_bbtime.setVisibility(View.GONE);
+                    ll_sheesstatu_dktime.setVisibility(View.VISIBLE);
                     ll_sheesstatu_name.setVisibility(View.GONE);
                     ll_sheesstatu_phone.setVisibility(View.VISIBLE);
                     switch (newInfo.getStatus()) {
@@ -236,6 +240,7 @@ public class SnTimesheetMunAdapter extends SnBaseRecyclerBeanMultiAdapter {
                 imageList.setAdapter(adapter);
                 adapter.refresh(listImg);
             } else {
+                imageList.setAdapter(null);
                 // The null check runs before TextUtils.isEmpty. isEmpty already treats null as
                 // empty.
                 if (newInfo.getAuditUrl() != null && !TextUtils.isEmpty(newInfo.getAuditUrl())) {
@@ -245,8 +250,7 @@ public class SnTimesheetMunAdapter extends SnBaseRecyclerBeanMultiAdapter {
                 }
 
                 // When inspect pictures exist they replace the audit image just loaded. When
-                // neither exists, no adapter is set, and the recycler keeps whatever a reused
-                // holder had before.
+                // neither exists, the grid is left without an adapter and shows nothing.
                 if (newInfo.getInspectPicture() != null && newInfo.getInspectPicture().size() > 0) {
                     imageList.setAdapter(adapter);
                     adapter.refresh(newInfo.getInspectPicture());

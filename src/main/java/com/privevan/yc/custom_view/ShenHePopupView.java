@@ -256,10 +256,10 @@ public class ShenHePopupView extends PartShadowPopupView {
 
                         wheelView.setTextColorCenter(context.getResources().getColor(R.color.app_green_color));
                         wheelView.setTextColorOut(context.getResources().getColor(R.color.app_text_color));
-                        // The wheel always starts at the first item, but currentPosition is not
-                        // reset here. If the user confirms without scrolling, the earlier index is
-                        // used.
+                        // The wheel always starts at the first item, and so does the pick, so
+                        // confirming without scrolling picks the first item.
                         wheelView.setCurrentItem(0);
+                        final int[] picked = {0};
                         wheelView.setDividerColor(context.getResources().getColor(R.color.white));
                         wheelView.setTextSize(22);
 
@@ -267,9 +267,9 @@ public class ShenHePopupView extends PartShadowPopupView {
                             @Override
                             public void onItemSelected(int index) {
 
-                                // This only records the index; the range text changes only when
-                                // the dialog's confirm button is pressed.
-                                currentPosition = index;
+                                // This only records the index; currentPosition and the range
+                                // text change only when the dialog's confirm button is pressed.
+                                picked[0] = index;
                             }
                         });
 
@@ -287,7 +287,7 @@ public class ShenHePopupView extends PartShadowPopupView {
                             public void onClick(View v) {
 
                                 baseLDialog.dismiss();
-
+                                currentPosition = picked[0];
                                 tvRange.setText(list.get(currentPosition));
 
                             }

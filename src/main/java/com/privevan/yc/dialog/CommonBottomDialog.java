@@ -77,13 +77,14 @@ public class CommonBottomDialog {
                         wheelView.setTextColorCenter(activity.getResources().getColor(R.color.app_green_color));
                         wheelView.setTextColorOut(activity.getResources().getColor(R.color.app_text_color));
                         wheelView.setCurrentItem(0);
+                        currentPosition = 0;
                         wheelView.setDividerColor(activity.getResources().getColor(R.color.white));
                         wheelView.setTextSize(22f);
                         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int index) {
-                                // Only updated when the wheel settles on an item. It keeps the
-                                // last value for the life of this instance.
+                                // Only updated when the wheel settles on an item. It is reset
+                                // to 0 each time the dialog is shown.
                                 currentPosition = index;
                             }
                         });

@@ -82,6 +82,7 @@ public class LouDongDialog {
                         wheelView.setTextColorCenter(activity.getResources().getColor(R.color.app_green_color));
                         wheelView.setTextColorOut(activity.getResources().getColor(R.color.app_text_color));
                         wheelView.setCurrentItem(0);
+                        currentPosition = 0;
                         wheelView.setDividerColor(activity.getResources().getColor(R.color.white));
                         wheelView.setTextSize(22f);
                         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -25,7 +25,7 @@ import top.limuyang2.ldialog.base.ViewHandlerListener;
 import top.limuyang2.ldialog.base.ViewHolder;
 
 /**
- * Two-column picker that lists provinces on the left and the first province's cities on the right.
+ * Two-column picker that lists provinces on the left and the selected province's cities on the right.
  * On confirm it reports the province name joined with the city name.
  */
 public class ProvinceCityDialog {
@@ -35,10 +35,11 @@ public class ProvinceCityDialog {
     private List<HomeAddressSelectBean.CityBean> cityList;
     private OnItemTwoContentClick onItemClick;
     /**
-     * A province tap updates this index and the check marks, but the city column keeps showing the
-     * cities of province 0.
+     * A province tap updates this index and the check marks, and the city column switches to the
+     * cities of that province.
      */
     private int provincePosition = 0;
+    private OnItemClick cityClick;
     /**
      * -1 means no city has been chosen yet. Confirm is blocked until a city row is tapped.
      */
@@ -51,6 +52,10 @@ public class ProvinceCityDialog {
 
     public void setOnClickListener(OnItemTwoContentClick onItemClick) {
         this.onItemClick = onItemClick;
+    }
+
+    public int getProvincePosition() {
+        return provincePosition;
     }
 
     public void setData() {
@@ -90,9 +95,18 @@ public class ProvinceCityDialog {
                                 }
                                 provinceList.get(position).setCheck(true);
                                 provinceAdapter.notifyDataSetChanged();
+
+                                cityList = provinceList.get(position).getChildren();
+                                for (HomeAddressSelectBean.CityBean bean1 : cityList) {
+                                    bean1.setCheck(false);
+                                }
+                                cityPosition = -1;
+                                EnterCityAdapter cityAdapter = new EnterCityAdapter(cityList);
+                                cityAdapter.setOnClickListener(cityClick);
+                                recyclerViewCity.setAdapter(cityAdapter);
                             }
                         });
-                        // The city list is taken from province 0 only. The city flags are all
+                        // The city list starts with province 0. The city flags are all
                         // cleared so that no city appears picked while cityPosition is -1.
                         cityList = provinceList.get(0).getChildren();
                         for (HomeAddressSelectBean.CityBean bean1 : cityList) {
@@ -100,7 +114,7 @@ public class ProvinceCityDialog {
                         }
                         EnterCityAdapter adapter = new EnterCityAdapter(cityList);
                         recyclerViewCity.setAdapter(adapter);
-                        adapter.setOnClickListener(new OnItemClick() {
+                        cityClick = new OnItemClick() {
                             @Override
                             public void onClickListener(int position) {
                                 cityPosition = position;
@@ -112,9 +126,10 @@ public class ProvinceCityDialog {
                                 }
                                 cityList.get(position).setCheck(true);
 
-                                adapter.notifyDataSetChanged();
+                                recyclerViewCity.getAdapter().notifyDataSetChanged();
                             }
-                        });
+                        };
+                        adapter.setOnClickListener(cityClick);
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -609,9 +609,8 @@ public class VLookHousFragment extends BaseFragment {
             @Override
             public void onItemClick(String provinceCityName, int cityPosition) {
                 etCity.setText(provinceCityName);
-                // cityPosition always indexes the first province's children, matching the default
-                // chosen in getRegionData.
-                wuhanCityBean = provinceList.get(0).getChildren().get(cityPosition);
+                // cityPosition indexes the children of the province picked in the dialog.
+                wuhanCityBean = provinceList.get(provinceCityDialog.getProvincePosition()).getChildren().get(cityPosition);
                 // Changing city clears the business area, because area ids belong to one city.
                 shangquanId = "";
                 etShangQuan.setText("");

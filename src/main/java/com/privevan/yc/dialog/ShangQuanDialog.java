@@ -99,6 +99,8 @@ public class ShangQuanDialog {
                             }
                         });
                         //加载区域下的街道
+                        areaPosition=-1;
+                        streetPosition=-1;
                         listTreet=listArea.get(0).getChildren();
                         for (HomeAddressSelectBean.CityBean.AreaBean.TreeBean data : listTreet) {
                             data.setCheck(false);

@@ -84,7 +84,10 @@ public class BuildInfoNumFragment extends BaseFragment {
             @Override
             public void onClickListener(int position) {
                     // Opens the first source picture of the tapped room type. An empty sourceList
-                    // throws here.
+                    // opens nothing.
+                    if (bean.getRoomInfoList().get(position).getSourceList().isEmpty()) {
+                        return;
+                    }
                     String url =bean.getRoomInfoList().get(position).getSourceList().get(0).getUrl();
 
                     openNewPage(OnePhotoFragment.class, "url", url);

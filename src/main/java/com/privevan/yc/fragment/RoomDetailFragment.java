@@ -44,17 +44,21 @@ public class RoomDetailFragment extends BaseFragment {
         try {
             JSONArray jsonArray = new JSONArray(content);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonBean = jsonArray.getJSONObject(i);
-                MyRoomListBean stringArrayBean = new MyRoomListBean();
-                stringArrayBean.setTitle(jsonBean.getString("title"));
-                stringArrayBean.setArea(jsonBean.getString("area"));
-                stringArrayBean.setOrientation(jsonBean.getString("orientation"));
-                stringArrayBean.setLivingRoomCount(jsonBean.getString("livingRoomCount"));
-                stringArrayBean.setPrice(jsonBean.getString("price"));
-                JSONArray stringArray = jsonBean.getJSONArray("sourceList");
-                JSONObject stringJson = stringArray.getJSONObject(0);
-                stringArrayBean.setUrl(stringJson.getString("url"));
-                list.add(stringArrayBean);
+                try {
+                    JSONObject jsonBean = jsonArray.getJSONObject(i);
+                    MyRoomListBean stringArrayBean = new MyRoomListBean();
+                    stringArrayBean.setTitle(jsonBean.getString("title"));
+                    stringArrayBean.setArea(jsonBean.getString("area"));
+                    stringArrayBean.setOrientation(jsonBean.getString("orientation"));
+                    stringArrayBean.setLivingRoomCount(jsonBean.getString("livingRoomCount"));
+                    stringArrayBean.setPrice(jsonBean.getString("price"));
+                    JSONArray stringArray = jsonBean.getJSONArray("sourceList");
+                    JSONObject stringJson = stringArray.getJSONObject(0);
+                    stringArrayBean.setUrl(stringJson.getString("url"));
+                    list.add(stringArrayBean);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getAttachContext()));

@@ -217,6 +217,7 @@ public class SetPwdFragment extends BaseFragment {
                                 for (TokenInfo.Roles roles1 : roles) {
                                     if (roles1.getRoleId() == 100) {
                                         MMKVUtils.put("user_laoban", roles1.getRoleId());
+                                        break;
                                     } else {
                                         MMKVUtils.put("user_laoban", roles1.getRoleId());
                                     }

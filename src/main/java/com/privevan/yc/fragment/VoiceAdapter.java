@@ -27,8 +27,8 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
     private Context context;
     private boolean tag = false;
     /**
-     * Every bind appends the holder's animation, so list positions only match adapter positions
-     * after a full rebind that follows a clear. Scrolling or recycling adds extra entries.
+     * Each bound holder's animation, held once, so that the other items' animations can be
+     * stopped. Entries are matched by identity, not by adapter position.
      */
     List<AnimationDrawable> drawableList = new ArrayList<>();
 
@@ -74,13 +74,15 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
         holder.tv_time.setText(chatBean.getDrution() + context.getResources().getString(R.string.voice_symbol));
         // The item layout's voice_iv background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable drawable = (AnimationDrawable) holder.voice_iv.getBackground();
-        drawableList.add(drawable);
+        if (!drawableList.contains(drawable)) {
+            drawableList.add(drawable);
+        }
         // 播放当前项，其余项的动画停止并复位
         holder.ll_message.setOnClickListener((View view) -> {
                 for (int i = 0; i < drawableList.size(); i++) {
-                    // The index refers to drawableList, not the adapter. This relies on the
-                    // alignment described on the drawableList field.
-                    if (i == position) {
+                    // Entries are matched by identity with this holder's animation, not by
+                    // adapter position.
+                    if (drawableList.get(i) == drawable) {
                         if (voiceItemClickListener != null) {
                             voiceItemClickListener.playVoice(chatBean, position, drawableList.get(i));
                         }
@@ -115,7 +117,7 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
     //删除语音项
     public void delItem(int pos) {
         // Throws IndexOutOfBounds if pos is outside the list. Clearing the animations makes the
-        // full rebind rebuild them in order.
+        // full rebind collect them again.
         list.remove(pos);
         drawableList.clear();
         notifyDataSetChanged();

@@ -82,6 +82,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
     private HashMap<Integer, RadioGroup> originRadioGroup = new HashMap<>();
 
     private Map<Integer, TextView> project_bbclasss = new HashMap<>();
+    private Map<Integer, TextView> project_names = new HashMap<>();
     private List<TextView> project_times = new ArrayList<>();
     private List<Integer> projectRemoveId = new ArrayList<>();
     private List<Integer> classRemoveId = new ArrayList<>();
@@ -122,8 +123,8 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.batchfili_project_add: {
-                // Up to five rows may exist at once. The counter is pre-incremented, so the new
-                // row's tag is the new count.
+                // Up to five rows may exist at once. The counter is pre-incremented; the new
+                // row's tag also counts rows deleted earlier, so tags stay unique.
                 if (mProjectNumber < 5) {
                     addProjectsView(++mProjectNumber);
                 } else {
@@ -174,16 +175,16 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
 
     private boolean onVerifyData() {
         // Keys in the origin maps are creation tags starting at 1, while mCustomers is indexed
-        // from 0. Looping 1..size therefore reads tags 1..n, which match the live rows only when
-        // nothing has been deleted.
+        // from 0. Each 1-based position is mapped back to its live row's tag before reading.
         for (Integer i = 1; i < mCustomers.size() + 1; i++) {
-            boolean isSwitch = originSwitch.get(i).isChecked();
-            String phone = originPhoneEdit.get(i).getText().toString();
-            String name = originNameEdit.get(i).getText().toString();
+            int tag = toTag(i, classRemoveId);
+            boolean isSwitch = originSwitch.get(tag).isChecked();
+            String phone = originPhoneEdit.get(tag).getText().toString();
+            String name = originNameEdit.get(tag).getText().toString();
             int isWoman;
             // Gender code: 0 when the woman radio is checked, otherwise 1. This matches the code
             // that the radio listener and onSnBusCClass use.
-            if (originRadioGroup.get(i).getCheckedRadioButtonId() == R.id.radio_bfwoman) {
+            if (originRadioGroup.get(tag).getCheckedRadioButtonId() == R.id.radio_bfwoman) {
                 isWoman = 0;
             } else {
                 isWoman = 1;
@@ -208,6 +209,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
     private void addOriginView(int originNumber) {
         // Sets the counter before tagging, so every view in this row carries the same tag.
         mOriginNumber = originNumber;
+        int tag = mOriginNumber + classRemoveId.size();
         BatchfiliProjectBean.CustomerListBean projectBean = new BatchfiliProjectBean.CustomerListBean();
         mCustomers.add(projectBean);
 
@@ -215,32 +217,32 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
         TextView class_title = view.findViewById(R.id.batchfile_class_title);
         class_title.setText("客源");
         TextView class_delete = view.findViewById(R.id.batchfile_class_delete);
-        class_delete.setTag(mOriginNumber);
+        class_delete.setTag(tag);
         class_delete.setOnClickListener(onClickListener);
         LinearLayout class_bbtype = view.findViewById(R.id.batchfile_class_bbtype);
         addOLinearLayoutOnClick(class_bbtype);
         SwitchButton bbcheck = view.findViewById(R.id.batchfile_bbcheck);
-        bbcheck.setTag(mOriginNumber);
-        originSwitch.put(mOriginNumber, bbcheck);
+        bbcheck.setTag(tag);
+        originSwitch.put(tag, bbcheck);
         EditText class_name = view.findViewById(R.id.batchfile_class_name);
-        class_name.setTag(mOriginNumber);
-        originNameEdit.put(mOriginNumber, class_name);
+        class_name.setTag(tag);
+        originNameEdit.put(tag, class_name);
 
 
         EditText class_phone = view.findViewById(R.id.batchfile_class_phone);
-        class_phone.setTag(mOriginNumber);
-        originPhoneEdit.put(mOriginNumber, class_phone);
+        class_phone.setTag(tag);
+        originPhoneEdit.put(tag, class_phone);
 
         RadioGroup radioGroup = view.findViewById(R.id.batchfile_radiog);
-        radioGroup.setTag(mOriginNumber);
-        originRadioGroup.put(mOriginNumber, radioGroup);
+        radioGroup.setTag(tag);
+        originRadioGroup.put(tag, radioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radbtn = findViewById(checkedId);
-                // The tag is 1-based, so subtracting 1 gives the index into mCustomers. A checked
+                // The tag's 1-based position less 1 gives the index into mCustomers. A checked
                 // id whose text is "女士" maps to 0, anything else to 1.
-                mCustomers.get((int) group.getTag() - 1).setGender(radbtn.getText().equals("女士") ? 0 : 1);
+                mCustomers.get(toRemoveProject((int) group.getTag(), classRemoveId) - 1).setGender(radbtn.getText().equals("女士") ? 0 : 1);
 
             }
         });
@@ -249,6 +251,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
 
     private void addProjectsView(int projectNumber) {
         mProjectNumber = projectNumber;
+        int tag = mProjectNumber + projectRemoveId.size();
         BatchfiliProjectBean.BuildReportListBean projectBean = new BatchfiliProjectBean.BuildReportListBean();
         mProjectBeans.add(projectBean);
 
@@ -256,13 +259,14 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
         TextView project_title = view.findViewById(R.id.batchfile_project_title);
         project_title.setText("项目");
         TextView project_delete = view.findViewById(R.id.batchfile_project_delete);
-        project_delete.setTag(mProjectNumber);
+        project_delete.setTag(tag);
         project_delete.setOnClickListener(onClickListener);
         TextView project_time = view.findViewById(R.id.batchfile_project_time);
-        project_time.setTag(mProjectNumber);
+        project_time.setTag(tag);
         project_times.add(project_time);
         LinearLayout project_name = view.findViewById(R.id.batchfile_project_name);
         addLinearLayoutOnClick(project_name);
+        project_names.put(tag, getVLayout(project_name));
         LinearLayout cometime = view.findViewById(R.id.batchfile_cometime);
         addLinearLayoutOnClick(cometime);
         LinearLayout project_bbclass = view.findViewById(R.id.batchfile_project_bbclass);
@@ -270,35 +274,47 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
 
         // The second child of the report-target layout is the TextView that shows the chosen
         // department.
-        project_bbclasss.put(mProjectNumber, getVLayout(project_bbclass));
+        project_bbclasss.put(tag, getVLayout(project_bbclass));
 
         project_ll.addView(view);
     }
 
     private void addLinearLayoutOnClick(LinearLayout layout) {
-        // Uses the project counter for the tag, so it is only valid during addProjectsView.
-        layout.setTag(mProjectNumber);
+        // Uses the project counter plus deleted rows for the tag, so it is only valid during addProjectsView.
+        layout.setTag(mProjectNumber + projectRemoveId.size());
         layout.setOnClickListener(onClickListener);
     }
 
     private void addOLinearLayoutOnClick(LinearLayout layout) {
-        layout.setTag(mOriginNumber);
+        layout.setTag(mOriginNumber + classRemoveId.size());
         layout.setOnClickListener(onClickListener);
     }
 
 
     /**
      * Maps a row's creation tag to its current position, given the tags already deleted. The loop
-     * runs once per earlier deletion and shifts down by one each time while the loop index is
-     * below the value. Example: tag 3 with two earlier deletions gives 3, then 2.
+     * runs once per earlier deletion and shifts down by one for each deleted tag below the given
+     * tag. Example: tag 3 with tags 1 and 2 deleted earlier gives 1.
      */
     private int toRemoveProject(int cusId, List<Integer> list) {
+        int position = cusId;
         for (int i = 0; i < list.size(); i++) {
-            if (i < cusId) {
-                cusId--;
+            if (list.get(i) < cusId) {
+                position--;
             }
         }
-        return cusId;
+        return position;
+    }
+
+    private int toTag(int position, List<Integer> list) {
+        int tag = 0;
+        while (position > 0) {
+            tag++;
+            if (!list.contains(tag)) {
+                position--;
+            }
+        }
+        return tag;
     }
 
     private View.OnClickListener onClickListener = v -> {
@@ -306,10 +322,9 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
             case R.id.batchfile_class_delete: {
                 if (mOriginNumber > 1) {
                     --mOriginNumber;
-                    // The view index and the list index are derived from the same shifted value,
-                    // with the list index one lower. This holds only if that value counts the
-                    // header children of class_ll the same way.
-                    class_ll.removeViewAt(toRemoveProject((Integer) v.getTag(), classRemoveId));
+                    // The view index and the list index are both one lower than the row's
+                    // 1-based position, since class_ll holds only the rows.
+                    class_ll.removeViewAt(toRemoveProject((Integer) v.getTag(), classRemoveId) - 1);
                     // The shifted value is computed again here, and it is the same as above
                     // because classRemoveId has not changed yet.
                     mCustomers.remove(toRemoveProject((Integer) v.getTag(), classRemoveId) - 1);
@@ -324,7 +339,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
             case R.id.batchfile_project_delete: {
                 if (mProjectNumber > 1) {
                     --mProjectNumber;
-                    project_ll.removeViewAt(toRemoveProject((Integer) v.getTag(), projectRemoveId));
+                    project_ll.removeViewAt(toRemoveProject((Integer) v.getTag(), projectRemoveId) - 1);
                     mProjectBeans.remove(toRemoveProject((Integer) v.getTag(), projectRemoveId) - 1);
                     projectRemoveId.add((Integer) v.getTag());
                 } else {
@@ -353,7 +368,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
             case R.id.batchfile_project_bbclass: {
                 // Choosing a report target needs the project's building id first, because it is
                 // passed on as "id".
-                String projectId = mProjectBeans.get((Integer) v.getTag() - 1).getBuildingId();
+                String projectId = mProjectBeans.get(toRemoveProject((Integer) v.getTag(), projectRemoveId) - 1).getBuildingId();
                 if (StringUtils.isEmpty(projectId)) {
                     ToastUtils.toast("请先选择项目，才可以选择报备对象！");
                     return;
@@ -367,7 +382,7 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
             case R.id.batchfile_cometime: {
                 // The tag is converted to a 0-based index into mProjectBeans for the chosen
                 // arrival time.
-                showTimePicker(getVLayout(v), (Integer) v.getTag() - 1);
+                showTimePicker(getVLayout(v), toRemoveProject((Integer) v.getTag(), projectRemoveId) - 1);
                 break;
             }
         }
@@ -376,9 +391,9 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
     @SubscribeSnBus(key = "batchclass")
     public void onSnBusCClass(BatchClassCheckBean classCheckBean) {
         int tagPosi = classCheckBean.getProjecPosi();
-        mCustomers.get(tagPosi - 1).setName(classCheckBean.getName());
-        mCustomers.get(tagPosi - 1).setGender(classCheckBean.isGender());
-        mCustomers.get(tagPosi - 1).setPhone(classCheckBean.getPhone());
+        mCustomers.get(toRemoveProject(tagPosi, classRemoveId) - 1).setName(classCheckBean.getName());
+        mCustomers.get(toRemoveProject(tagPosi, classRemoveId) - 1).setGender(classCheckBean.isGender());
+        mCustomers.get(toRemoveProject(tagPosi, classRemoveId) - 1).setPhone(classCheckBean.getPhone());
 
         // The mask switch is turned on when the returned phone is not purely numeric, that is,
         // when it is already masked.
@@ -407,18 +422,18 @@ public class BatchFilingFragment extends BaseFragment implements View.OnClickLis
     public void onSnBus(ProjectNameCheckBean projectName) {
         // Picking a new project clears the previously chosen report target, because a target
         // belongs to a project.
-        mProjectBeans.get(projectName.getProjecPosi() - 1).setTargetCompanyId("");
+        mProjectBeans.get(toRemoveProject(projectName.getProjecPosi(), projectRemoveId) - 1).setTargetCompanyId("");
         project_bbclasss.get(projectName.getProjecPosi()).setText("请选择");
 
-        mProjectBeans.get(projectName.getProjecPosi() - 1).setBuildingId(projectName.getId());
-        project_name.setText(projectName.getName());
+        mProjectBeans.get(toRemoveProject(projectName.getProjecPosi(), projectRemoveId) - 1).setBuildingId(projectName.getId());
+        project_names.get(projectName.getProjecPosi()).setText(projectName.getName());
         // When no look-validity time is returned, the text shows a 30-minute lead time.
         project_times.get(projectName.getProjecPosi() - 1).setText("该项目要求提前" + (StringTool.isEmptyNull(projectName.getLookValidityTime() + "") ? " 30" : projectName.getLookValidityTime()) + "分钟报备");
     }
 
     @SubscribeSnBus(key = "batchfiliclass")
     public void onSnBusClass(ProjectClassCheckBean projectClass) {
-        mProjectBeans.get(projectClass.getProjecPosi() - 1).setTargetCompanyId(projectClass.getDeptId());
+        mProjectBeans.get(toRemoveProject(projectClass.getProjecPosi(), projectRemoveId) - 1).setTargetCompanyId(projectClass.getDeptId());
         project_bbclasss.get(projectClass.getProjecPosi()).setText(projectClass.getDeptName());
     }
 

@@ -53,8 +53,8 @@ public class LkClassCheckListFragment extends BaseFragment {
   private List<BatchClassCheckBean> list = new ArrayList<>();
   private String searchValue = "";
   /**
-   * -1 means nothing is chosen yet. Otherwise it is an index into list. A later reload can replace
-   * list without resetting this index.
+   * -1 means nothing is chosen yet. Otherwise it is an index into list. A reload that replaces
+   * list resets this index to -1.
    */
   private int currentPosition = -1;
 
@@ -193,6 +193,7 @@ public class LkClassCheckListFragment extends BaseFragment {
             // On page 1 the list is replaced; on any other page the new data is added to the end.
             // The request itself carries only searchValue.
             if (mPage == 1) {
+              currentPosition = -1;
               list.clear();
               list.addAll(data);
               adapter.notifyDataSetChanged();

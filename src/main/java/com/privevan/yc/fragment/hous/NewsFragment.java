@@ -248,6 +248,7 @@ public class NewsFragment extends BaseFragment {
      * they replace the list. A null response leaves the list as it is.
      */
     private void getListData() {
+        final int requestedPage = page;
         XHttp.get("/v1/building/list")
                 .params("pageNum", page)
                 .params("pageSize", 10)
@@ -274,6 +275,9 @@ public class NewsFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.toast("请求异常" + e);
+                        if (requestedPage > 1 && page == requestedPage) {
+                            page = requestedPage - 1;
+                        }
                     }
                 });
     }

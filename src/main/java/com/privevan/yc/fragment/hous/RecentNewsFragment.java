@@ -89,8 +89,8 @@ public class RecentNewsFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is incremented before the request and kept after an error, so the next
-                // load-more asks for the following page.
+                // page is incremented before the request and rolled back after an error, so the
+                // next load-more asks for the same page again.
                 page++;
                 getListData();
                 refreshLayout.finishLoadMore();
@@ -166,6 +166,9 @@ public class RecentNewsFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -131,6 +131,7 @@ public class ReportFragment extends BaseFragment {
     private HashMap<Integer, EditText> originSexEdit = new HashMap<>();
     private HashMap<Integer, SwitchButton> originSwitch = new HashMap<>();
     private HashMap<Integer, StringBuilder> phoneStringBuilder = new HashMap<>();
+    private HashMap<Integer, String> originId = new HashMap<>();
 
 
     @Override
@@ -175,6 +176,7 @@ public class ReportFragment extends BaseFragment {
         // the previous unregister.
         EventBus.getDefault().register(this);
 
+        listSex.clear();
         listSex.add("男");
         listSex.add("女");
         listSex.add("未知");
@@ -219,19 +221,13 @@ public class ReportFragment extends BaseFragment {
                             tvCustomerMobile.setText(stringBuilder.toString());
                             tvCustomerMobile.setSelection(length);
                         } else if (length > 3 && length <= 7) {
-                            // As soon as a fourth character arrives, the text is padded to seven
-                            // and positions 3 to 7 are overwritten with stars. For example, "1381"
-                            // becomes "1381***" and then "138****". The fourth typed digit is
-                            // therefore replaced, and later digits are appended after the stars.
-                            if (stringBuilder.length() == 4) {
-                                stringBuilder.append("***");
-                            } else if (stringBuilder.length() == 5) {
-                                stringBuilder.append("**");
-                            } else if (stringBuilder.length() == 6) {
-                                stringBuilder.append("*");
-                            }
+                            // Positions 3 to 6 are masked as digits arrive there. For example,
+                            // "1381" becomes "138*", and the last four digits are appended after
+                            // the four stars.
                             //前三位 和 后四位
-                            stringBuilder.replace(3, 7, "****");
+                            for (int i = 3; i < length; i++) {
+                                stringBuilder.setCharAt(i, '*');
+                            }
                             tvCustomerMobile.setText(stringBuilder.toString());
                             tvCustomerMobile.setSelection(stringBuilder.length());
                         } else {
@@ -374,6 +370,7 @@ public class ReportFragment extends BaseFragment {
             // Extra rows carry gender only as the label text: "男" maps to 0, "女" to 1, anything
             // else to 2. This is the same numbering sexDialog uses for the main form.
             customBean.setGender(sexLabel.equals("男") ? 0 : sexLabel.equals("女") ? 1 : 2);
+            customBean.setId(originId.get((int) name.getTag()));
             listCustom.add(customBean);
         }
         // Starts at 1 because entry 0 is the main form's customer, already validated in onClick
@@ -496,15 +493,10 @@ public class ReportFragment extends BaseFragment {
                             tvCustomerMobile.setText(stringBuilderAdd.toString());
                             tvCustomerMobile.setSelection(length);
                         } else if (length > 3 && length <= 7) {
-                            if (stringBuilderAdd.length() == 4) {
-                                stringBuilderAdd.append("***");
-                            } else if (stringBuilderAdd.length() == 5) {
-                                stringBuilderAdd.append("**");
-                            } else if (stringBuilderAdd.length() == 6) {
-                                stringBuilderAdd.append("*");
-                            }
                             //前三位 和 后四位
-                            stringBuilderAdd.replace(3, 7, "****");
+                            for (int i = 3; i < length; i++) {
+                                stringBuilderAdd.setCharAt(i, '*');
+                            }
                             tvCustomerMobile.setText(stringBuilderAdd.toString());
                             tvCustomerMobile.setSelection(stringBuilderAdd.length());
                         } else {
@@ -734,9 +726,10 @@ public class ReportFragment extends BaseFragment {
         if (message instanceof BatchClassCheckBean) {
             BatchClassCheckBean bean = (BatchClassCheckBean) message;
             phone = bean.getPhone();
-            gender = bean.isGender();
-            id = bean.getId();
+            int beanGender = bean.isGender();
             if (wayPosotion == -1){
+                gender = beanGender;
+                id = bean.getId();
                 tvCustomerName.setText(bean.getName());
                 tvCustomerName.setSelection(bean.getName().length());
                 tvSex.setText(gender == 1 ? "女" : gender == 0 ? "男" : "未知");
@@ -744,7 +737,8 @@ public class ReportFragment extends BaseFragment {
             }else {
                 originNameEdit.get(wayPosotion).setText(bean.getName());
                 originNameEdit.get(wayPosotion).setSelection(bean.getName().length());
-                originSexEdit.get(wayPosotion).setText(gender == 1 ? "女" : gender == 0 ? "男" : "未知");
+                originSexEdit.get(wayPosotion).setText(beanGender == 1 ? "女" : beanGender == 0 ? "男" : "未知");
+                originId.put(wayPosotion, bean.getId());
                 //选择的回来以后让开关默认关闭
                 originSwitch.get(wayPosotion).setChecked(false);
                 originPhoneEdit.get(wayPosotion).setText(phone);
@@ -793,8 +787,9 @@ public class ReportFragment extends BaseFragment {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 backDialog();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void backDialog() {

@@ -200,20 +200,13 @@ public class VLookHousFragment extends BaseFragment {
                             etPhone.setText(stringBuilder.toString());
                             etPhone.setSelection(len);
                         } else if (len > 3 && len <= 7) {
-                            // The mask always spans positions 3 to 6. Padding with asterisks first
-                            // makes the builder at least 7 long, so replace(3, 7) never runs past
-                            // its end. For example, "1381" becomes "1381***", then "138****".
-                            if (stringBuilder.length() == 4) {
-                                stringBuilder.append("***");
-                            } else if (stringBuilder.length() == 5) {
-                                stringBuilder.append("**");
-                            } else if (stringBuilder.length() == 6) {
-                                stringBuilder.append("*");
+                            // The mask spans positions 3 to 6 and grows as digits arrive, so the
+                            // digits typed there become asterisks. For example, "1381" becomes
+                            // "138*". Only the first three and the last four digits survive in
+                            // the builder.
+                            for (int i = 3; i < len; i++) {
+                                stringBuilder.setCharAt(i, '*');
                             }
-                            // Every digit typed into positions 3 to 6 is overwritten by the mask,
-                            // so only the first three and the last four digits survive in the
-                            // builder.
-                            stringBuilder.replace(3, 7, ("****"));
 
                             etPhone.setText(stringBuilder.toString());
                             etPhone.setSelection(stringBuilder.length());
@@ -326,6 +319,7 @@ public class VLookHousFragment extends BaseFragment {
                 etCity.setText(yxChengshi);
             }
             String yxShangquan = listBean.getAreaName();
+            shangquanId = listBean.getAreaId();
             if (!TextUtils.isEmpty(yxShangquan)) {
                 etShangQuan.setText(yxShangquan);
             }

@@ -199,6 +199,10 @@ public class VLookHousBean implements Serializable {
             this.cityName = cityName;
         }
 
+        public String getAreaId() {
+            return areaId;
+        }
+
         public void setAreaId(String areaId) {
             this.areaId = areaId;
         }

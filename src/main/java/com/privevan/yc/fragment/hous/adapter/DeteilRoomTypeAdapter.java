@@ -67,11 +67,9 @@ public class DeteilRoomTypeAdapter extends RecyclerView.Adapter<DeteilRoomTypeAd
         holder.tvtwo.setText(s.getPrice() + "万/套");
         String orientation = s.getOrientation();
         // Only the part before the first "." is used as the dictionary key, for example "3.0"
-        // becomes "3". An orientation without a "." leaves this line's text unchanged.
-        if (orientation.contains(".")) {
-            String oneOr = orientation.split("\\.")[0];
-            holder.tvthree.setText("建面" + s.getArea() + "㎡" + "  " + "朝向" + UserInfoUtils.getKeyDataContetnValue("yc_building_room_info_orientation", oneOr));
-        }
+        // becomes "3". An orientation without a "." is used whole as the key.
+        String oneOr = orientation.contains(".") ? orientation.split("\\.")[0] : orientation;
+        holder.tvthree.setText("建面" + s.getArea() + "㎡" + "  " + "朝向" + UserInfoUtils.getKeyDataContetnValue("yc_building_room_info_orientation", oneOr));
         String url = s.getUrl();
         // Any URL starting with "http", including "https", is loaded as is. Anything else is
         // treated as a path on the image host.

@@ -234,13 +234,20 @@ public class PassengerDetailFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvEdit:      //编辑
+                // Before the first successful load there is nothing to edit yet.
+                if (mLookHousBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dataBean", mLookHousBean);
                 openPageForResult(VLookHousFragment.class, bundle, 1);
                 break;
             case R.id.tvCallPhone: //打电话
                 // mLookHousBean stays null until the first successful load; a tap before that
-                // throws.
+                // does nothing.
+                if (mLookHousBean == null) {
+                    break;
+                }
                 String phone = mLookHousBean.getCustomerInfo().getPhone();
                 if (PhoneTool.isNumeric(phone)){
                     Utils.commonCallPhone(getActivity(),phone);

@@ -332,6 +332,14 @@ public class PositionSeeFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mLocationClient != null) {

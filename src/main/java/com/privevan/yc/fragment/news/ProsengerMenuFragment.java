@@ -109,6 +109,7 @@ public class ProsengerMenuFragment extends BaseFragment {
     ImageView ivFour;
 
     private int page = 1;
+    private int listGeneration = 0;
     private String will = "";
     private String dealStatus = "0";
     private String sort = "0";
@@ -398,8 +399,13 @@ public class ProsengerMenuFragment extends BaseFragment {
      * list.
      */
     private void getListData() {
+        final int requestPage = page;
+        if (requestPage == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         XHttp.get("/v1/customer/list")
-                .params("pageNum", String.valueOf(page))
+                .params("pageNum", String.valueOf(requestPage))
                 .params("pageSize", 10)
                 .params("will", will)
                 .params("createBy", userId)
@@ -410,10 +416,13 @@ public class ProsengerMenuFragment extends BaseFragment {
                 .execute(new SimpleCallBack<ProsengerBean>() {
                     @Override
                     public void onSuccess(ProsengerBean response) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         List<ProsengerBean.DataBean> data = response.getData();
                         // Only the first page decides the empty state and replaces contents. Later
                         // pages append, so an empty later page leaves the view unchanged.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (data.size() == 0) {
                                 llNoData.setVisibility(View.VISIBLE);
                             } else {

@@ -104,10 +104,12 @@ public class TimesheetsListFragment extends SnBaseFragment {
                     itemRecycler.setAdapter(snTimesheetMunAdapter);
                     snTimesheetMunAdapter.refresh(model.getWorks());
                     List<TimesheeetsListBean.buildingEmployee> list = model.getBuildingEmployeeList();
-                    // Expects a non-null employee list. The label is only ever made visible here,
-                    // never hidden, so recycled rows can keep showing it.
+                    // Expects a non-null employee list. The label is set for every row, so recycled
+                    // rows never keep showing it.
                     if (list.size()>0){
                         holder.getView(R.id.llEmployLabel).setVisibility(View.VISIBLE);
+                    } else {
+                        holder.getView(R.id.llEmployLabel).setVisibility(View.GONE);
                     }
                 }
             }
@@ -177,13 +179,15 @@ public class TimesheetsListFragment extends SnBaseFragment {
     
          @Override
          public void onSuccess(List<TimesheeetsListBean> response){
-            // A non-empty result never hides the empty layout again, so after it has been shown by
-            // an empty load or an error, it stays visible.
+            // A non-empty result hides the empty layout again and shows the list.
             if (response!=null){
                mNewsAdapter.refresh(response);
                if (response.size() ==0){
                    empty_layout.setVisibility(View.VISIBLE);
                    mRecycler.setVisibility(View.GONE);
+               } else {
+                   empty_layout.setVisibility(View.GONE);
+                   mRecycler.setVisibility(View.VISIBLE);
                }
             }
          }

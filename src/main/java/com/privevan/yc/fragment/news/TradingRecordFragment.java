@@ -384,6 +384,13 @@ public class TradingRecordFragment extends BaseFragment {
                     ToastUtils.showShort("请输入建筑面积");
                     return;
                 }
+                Double builtArea;
+                try {
+                    builtArea = Double.valueOf(mianji);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("建筑面积填写不合法");
+                    return;
+                }
                 if (TextUtils.isEmpty(jine)) {
                     ToastUtils.showShort("请输入认购金额");
                     return;
@@ -421,7 +428,7 @@ public class TradingRecordFragment extends BaseFragment {
                 tradingRecordBean.setFloorNumber(fangjian);
                 // Area is sent as a number, so the text must parse as a decimal; the amount is
                 // sent as typed.
-                tradingRecordBean.setBuiltArea(Double.valueOf(mianji));
+                tradingRecordBean.setBuiltArea(builtArea);
                 tradingRecordBean.setSubscriptionAmount(jine);
                 // The picker writes a date only, and the suffix turns it into a midnight
                 // timestamp.

@@ -383,6 +383,8 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
     * 批量上传录音文件
     * */
     private void onUpFile(){
+      taskCount = 0;
+      urls.clear();
       // All uploads start at the same time, so the URLs are added to urls in the order the
       // responses arrive, not the order of fileList.
       for (ChatBean chatBean :
@@ -477,9 +479,8 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
 
                     @Override
                     public void onError(ApiException e) {
-                        // The error message is parsed as JSON with a msg field.
-                        ApiResult apiResult = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        ToastUtils.toast("" + apiResult.getMsg());
+                        // The error message is parsed as JSON with a msg field, or shown as it is.
+                        ToastUtils.toast(getErrorMsg(e));
                         loadingDialog.dismiss();
                     }
                 });
@@ -513,11 +514,21 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
 
                     @Override
                     public void onError(ApiException e) {
-                        ApiResult apiResult = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        ToastUtils.toast("" + apiResult.getMsg());
+                        ToastUtils.toast(getErrorMsg(e));
                         loadingDialog.dismiss();
                     }
                 });
+    }
+
+    private String getErrorMsg(ApiException e) {
+        try {
+            ApiResult apiResult = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
+            if (apiResult != null) {
+                return "" + apiResult.getMsg();
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return "" + e.getMessage();
     }
 
     private AudioPlayManager audioPlayManager;

@@ -164,9 +164,13 @@ public class CompanyStoreDetailFragment extends BaseFragment {
                     public void onError(ApiException e) {
                         Log.e("TAG", "onError: " + e);
                         // The error message is parsed as an ApiResult JSON body; a message that is
-                        // not JSON makes this parse fail.
-                        ApiResult result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        ToastUtils.toast("" + result.getMsg());
+                        // not JSON is shown as it is.
+                        ApiResult result = null;
+                        try {
+                            result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
+                        } catch (RuntimeException ignored) {
+                        }
+                        ToastUtils.toast("" + (result != null ? result.getMsg() : e.getMessage()));
                     }
                 });
     }

@@ -74,8 +74,8 @@ public class CompanyStoreListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // Pull-to-refresh reuses the same request as the first load; finishRefresh is only called
-        // from the success path, so a failed request leaves the spinner running.
+        // Pull-to-refresh reuses the same request as the first load; finishRefresh is called
+        // from both the success and the error path.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -170,10 +170,21 @@ public class CompanyStoreListFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         Log.e(TAG, "onError: " + e);
+                        if (refreshLayout != null)
+                            refreshLayout.finishRefresh();
                         // The error message is parsed as JSON of ApiResult; if it is not JSON, or
-                        // result is null, this line throws instead of showing a toast.
-                        ApiResult result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        ToastUtils.toast(result.getMsg());
+                        // result is null, the raw message is shown instead.
+                        ApiResult result = null;
+                        try {
+                            result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
+                        } catch (Exception parseError) {
+                            Log.e(TAG, "onError: " + parseError);
+                        }
+                        if (result != null) {
+                            ToastUtils.toast(result.getMsg());
+                        } else if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.toast(e.getMessage());
+                        }
                     }
                 });
     }

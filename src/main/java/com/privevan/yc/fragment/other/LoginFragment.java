@@ -273,12 +273,13 @@ public class LoginFragment extends BaseFragment {
                             // getMysyster() is dereferenced without a null check here and below.
                             List<TokenInfo.Roles> rolesList = tokenInfo.getMysyster().getRoles();
                             if (rolesList != null && rolesList.size() > 0) {
-                                // Every role writes the same key, so after the loop "user_laoban"
-                                // holds the id of the last role in the list; both branches store
-                                // the same value.
+                                // Every role writes the same key; the loop stops at the boss role
+                                // (100), so "user_laoban" holds 100 when present, otherwise the id
+                                // of the last role in the list.
                                 for (TokenInfo.Roles roles1 : rolesList) {
                                     if (roles1.getRoleId() == 100) {
                                         MMKVUtils.put("user_laoban", roles1.getRoleId());
+                                        break;
                                     } else {
                                         MMKVUtils.put("user_laoban", roles1.getRoleId());
                                     }

@@ -96,8 +96,8 @@ public class MyCollectionFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next try.
+                // The page is advanced before the request and is rolled back on error, so a
+                // failed load-more retries that page on the next try.
                 page++;
                 getData();
             }
@@ -239,9 +239,15 @@ public class MyCollectionFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         // Any error shows the empty view, even when earlier pages are already
-                        // listed, and does not finish the refresh or load-more indicator.
+                        // listed, and finishes the refresh or load-more indicator.
                         ToastUtils.showShort(e.getMessage());
                         empty_layout.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }

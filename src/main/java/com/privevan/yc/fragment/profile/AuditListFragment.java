@@ -219,8 +219,8 @@ public class AuditListFragment extends BaseFragment {
         smartRefre.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request is made, so a failed load-more still
-                // advances to the next page.
+                // The page is incremented before the request is made; a failed load-more steps it
+                // back so the same page is requested again.
                 page ++;
                 getListData();
                 refreshLayout.finishLoadMore();
@@ -235,6 +235,7 @@ public class AuditListFragment extends BaseFragment {
      *
      */
      private void getListData(){
+         final int requestPage = page;
          XHttp.get("/v1/work/audit")
                          .params("pageNum", String.valueOf(page))
                          .params("pageSize", "10")
@@ -267,6 +268,9 @@ public class AuditListFragment extends BaseFragment {
                              @Override
                              public void onError(ApiException e) {
                                  ToastUtils.showShort(e.getMessage());
+                                 if (requestPage > 1 && page == requestPage) {
+                                     page--;
+                                 }
                              }
                          });
      }

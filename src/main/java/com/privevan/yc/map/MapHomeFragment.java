@@ -214,11 +214,9 @@ public class MapHomeFragment extends BaseFragment {
 
     private void setMapCenter() {
         // 以当前定位为地图中心点并缩放
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
-        // Two separate moves: position first, then zoom 10.5, which is below 13 so the region
-        // level is shown.
+        // One move to the position at zoom 10.5, which is below 13 so the region level is shown.
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10.5f);
         aMap.moveCamera(cameraUpdate);
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(10.5f));
         // With listFirst still filled this returns at once and the existing markers stay.
         getListData();
     }
@@ -352,9 +350,8 @@ public class MapHomeFragment extends BaseFragment {
 
     private void setClickMapChange(LatLng position) {
         // 移动到点击位置并缩放
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 13.0f);
         aMap.moveCamera(cameraUpdate);
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(13.0f));
     }
 
     private void getDetailData(String snippet) {

@@ -31,7 +31,7 @@ public class PickerTool  {
             // Returning false lets the picker close after a choice.
             return false;
         }).setTitleText("选择").isRestoreItem(true)
-                .setSelectOptions(1,defaultOption)
+                .setSelectOptions(Math.max(defaultOption, 0), 0)
                 .build();
         pvOptions.setPicker(option);
         pvOptions.show();

@@ -23,23 +23,23 @@ public class MyTabPagerAdapter extends FragmentPagerAdapter{
     private static List<String>          registeredTags = new ArrayList<>();
     private        List<Fragment>        fragments      = null;
     /**
-     * Static, so the last adapter constructed replaces the manager for all instances.
+     * The manager this adapter instance was constructed with.
      */
-    private static FragmentManager       fragmentManager;
+    private        FragmentManager       fragmentManager;
     private        List<String>          titles;
 
 
     public MyTabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        MyTabPagerAdapter.fragmentManager = fm;
+        this.fragmentManager = fm;
     }
 
     public MyTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        MyTabPagerAdapter.fragmentManager = fm;
+        this.fragmentManager = fm;
     }
 
     @Override

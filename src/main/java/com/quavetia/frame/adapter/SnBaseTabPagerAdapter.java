@@ -23,22 +23,22 @@ public abstract class SnBaseTabPagerAdapter extends FragmentPagerAdapter{
      */
     private static List<String>          registeredTags = new ArrayList<>();
     /**
-     * Static, so the last adapter constructed replaces the manager for all instances.
+     * Held per instance, so each adapter keeps the manager it was constructed with.
      */
-    private static FragmentManager       fragmentManager;
+    private        FragmentManager       fragmentManager;
     private        List<String>          titles;
 
     public SnBaseTabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        SnBaseTabPagerAdapter.fragmentManager = fm;
+        this.fragmentManager = fm;
     }
 
     public SnBaseTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        SnBaseTabPagerAdapter.fragmentManager = fm;
+        this.fragmentManager = fm;
     }
 
     @Override

@@ -106,13 +106,12 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
     public void refresh(List<? extends SnBaseItemBean> itemBeans) {
         try {
             // Data is cleared before the null check, so null or an empty list empties the data
-            // without notifying the view.
+            // and the view is notified.
             items.clear();
-            if (itemBeans == null) return;
-            if (!itemBeans.isEmpty()) {
+            if (itemBeans != null && !itemBeans.isEmpty()) {
                 this.items.addAll(itemBeans);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
 
         }
@@ -209,9 +208,9 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
         for (String str : itemTypes) {
             if (items.get(position).getItemType().equals(str)) {
                 if (itemTypeIndexes.get(str) == null) {
-                    // The first position where a type appears becomes its view type. An
+                    // The type's index among the registered types becomes its view type. An
                     // unregistered type returns 0.
-                    itemTypeIndexes.put(str, position);
+                    itemTypeIndexes.put(str, itemTypes.indexOf(str));
                 }
                 return itemTypeIndexes.get(str);
             }
@@ -221,7 +220,7 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
 
     @Override
     public SnBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType是该类型首次出现的位置，需换算成绑定视图的索引
+        // viewType是该类型在注册列表中的索引，需换算成绑定视图的索引
         int bindViewIndex = viewType;
         // Converts the view type back to a bind view index. When no entry matches, viewType itself
         // is used as the index.
@@ -260,7 +259,7 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
         } catch (Exception e) {
 
         }
-        return false;
+        return true;
     }
 
     /**
@@ -307,10 +306,13 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
             }
         }
         if (holders != null) {
-            // add at a position needs position <= size, so positions must first be bound without
-            // gaps, or this throws.
+            // add at a position needs position <= size, so any gap before the position is first
+            // filled with null.
             if (position < holders.size()) holders.set(position, holder);
-            else holders.add(position, holder);
+            else {
+                while (holders.size() < position) holders.add(null);
+                holders.add(position, holder);
+            }
         }
     }
 
@@ -327,10 +329,10 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                    // Span size comes from the bind view at the item's position, not its type.
-                    // Positions beyond the last bind view use the last one. Example: 2 bind views
-                    // and position 5 use index 1.
-                    return bindViews.get(bindViews.size() <= position ? bindViews.size() - 1 : position).getSpanSize();
+                    // Span size comes from the bind view registered for the item's type.
+                    // An item without a matching bind view spans one column.
+                    int index = itemTypes.indexOf(items.get(position).getItemType());
+                    return index >= 0 && index < bindViews.size() ? bindViews.get(index).getSpanSize() : 1;
             }
         });
         return layoutManager;

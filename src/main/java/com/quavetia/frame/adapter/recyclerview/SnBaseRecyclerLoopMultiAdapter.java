@@ -97,15 +97,18 @@ public abstract class SnBaseRecyclerLoopMultiAdapter extends RecyclerView.Adapte
      * @param lists List<?>
      */
     public void refresh(List<?> lists) {
-        // The old data is always cleared. A null or empty list leaves the adapter empty without
-        // notifying, so rows already on screen stay until the next notify.
+        // The old data is always cleared. A null or empty list leaves the adapter empty and the
+        // rows already on screen are removed.
         try {
             data.clear();
-            if (lists == null) return;
+            if (lists == null) {
+                notifyDataSetChanged();
+                return;
+            }
             if (!lists.isEmpty()) {
                 data.addAll(lists);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -237,7 +240,7 @@ public abstract class SnBaseRecyclerLoopMultiAdapter extends RecyclerView.Adapte
             itemLongClickListener.onLongClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
         } catch (Exception e) {
         }
-        return false;
+        return true;
     }
 
     /**
@@ -278,8 +281,8 @@ public abstract class SnBaseRecyclerLoopMultiAdapter extends RecyclerView.Adapte
             if (position < viewHolders.size()) {
                 viewHolders.set(position, holder);
             } else {
-                // This add works only when position equals the current size. A jump further ahead
-                // throws IndexOutOfBoundsException.
+                // Slots before position are filled with null so a jump further ahead can be stored.
+                while (viewHolders.size() < position) viewHolders.add(null);
                 viewHolders.add(position, holder);
             }
         }
@@ -297,9 +300,8 @@ public abstract class SnBaseRecyclerLoopMultiAdapter extends RecyclerView.Adapte
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Spans do not cycle even when loop is set. Positions past the last layout always
-                // use the last layout's span size.
-                return itemViews.get(itemViews.size() <= position ? itemViews.size() - 1 : position).getSpanSize();
+                // Spans follow the same layout mapping as getItemViewType, cycling when loop is set.
+                return itemViews.get(getItemViewType(position)).getSpanSize();
             }
         });
         return layoutManager;

@@ -42,8 +42,7 @@ public class SnBus {
      */
     private static volatile SnBus instance = null;
     /**
-     * A plain HashMap, so posting while another thread registers or unregisters can fail with a
-     * concurrent modification.
+     * A ConcurrentHashMap, so posting can iterate while another thread registers or unregisters.
      */
     private Map<Object, List<SubscribleMethod>> subscriptions;
     /**
@@ -54,7 +53,7 @@ public class SnBus {
     private ExecutorService executor;
 
     private SnBus() {
-        subscriptions = new HashMap<>();
+        subscriptions = new ConcurrentHashMap<>();
         stickyEvents = new ConcurrentHashMap<>();
         mHandler = new Handler(Looper.getMainLooper());
         executor = Executors.newCachedThreadPool();
@@ -126,7 +125,7 @@ public class SnBus {
                             // not added twice while walking the chain.
                             for (SubscribleMethod subscribeData : subscribeMethods) {
 
-                                if (subscribeData.getMethod() != method) {
+                                if (!subscribeData.getMethod().getName().equals(method.getName()) || subscribeData.getEventType() != eventType) {
                                     isContained = true;
                                     continue;
                                 }
@@ -134,14 +133,14 @@ public class SnBus {
                                     subscribeData.getKey().equals(tag);
                                     if (eventType == subscribeData.getEventType()) {
                                         isContained = false;
-                                        continue;
+                                        break;
                                     } else {
                                         isContained = true;
                                         continue;
                                     }
                                 } else {
                                     isContained = false;
-                                    continue;
+                                    break;
                                 }
                             }
                             if (isContained) {
@@ -234,6 +233,9 @@ public class SnBus {
         for (Object subscriptionEvent : subscriptions.keySet()) {
             //获取所有的订阅事件
             List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriptionEvent);
+            if (subscribeMethods == null) {
+                continue;
+            }
             for (SubscribleMethod subscribleMethod : subscribeMethods) {
                 //获取订阅事件的方法
 
@@ -268,13 +270,18 @@ public class SnBus {
      * @param event 事件
      */
     public void post(Object event) {
-        // This unkeyed post also reaches keyed methods whose type matches, because the key is not
-        // checked here.
+        // This unkeyed post only reaches methods without a key whose type matches.
         for (Object subscriptionEvent : subscriptions.keySet()) {
             //获取所有的订阅事件
             List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriptionEvent);
+            if (subscribeMethods == null) {
+                continue;
+            }
             for (SubscribleMethod subscribleMethod : subscribeMethods) {
                 //获取订阅事件的方法
+                if (!TextUtils.isEmpty(subscribleMethod.getKey())) {
+                    continue;
+                }
                 if ((event.getClass().getName().equals("java.lang.Integer")) && (subscribleMethod.getEventType().getName().equals("int"))) {
                     dispatch(subscribleMethod, subscriptionEvent, event);
                     continue;

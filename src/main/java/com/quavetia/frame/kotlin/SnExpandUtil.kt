@@ -53,7 +53,7 @@ fun String.searchAllIndex(searStr: String): List<Int> {
     arrayList.add(oldIndex)
     while (oldIndex != -1) {
         //从上一个索引往后搜索
-        oldIndex = this.indexOf(searStr, oldIndex + 1)
+        oldIndex = if (oldIndex < length) this.indexOf(searStr, oldIndex + 1) else -1
         arrayList.add(oldIndex)
     }
     return arrayList
@@ -85,16 +85,16 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: (T) -> Unit) {
  * 获取item宽度
  */
 fun RecyclerView.getItemWidth(position: Int): Int? {
-    // getChildAt counts attached children, not adapter positions, so an item scrolled off screen
-    // gives another child or null.
-    return this.layoutManager?.getChildAt(position)?.measuredWidth
+    // findViewByPosition looks up the adapter position, so an item that is not laid out gives
+    // null.
+    return this.layoutManager?.findViewByPosition(position)?.measuredWidth
 }
 
 /**
  * 获取item高度
  */
 fun RecyclerView.getItemHeight(position: Int): Int? {
-    return this.layoutManager?.getChildAt(position)?.measuredHeight
+    return this.layoutManager?.findViewByPosition(position)?.measuredHeight
 }
 
 
@@ -479,7 +479,8 @@ private fun Context.getActiveNetworkInfo(): NetworkInfo? {
 fun Context.startHomeActivity() {
     val intent = Intent(Intent.ACTION_MAIN)
     intent.addCategory(Intent.CATEGORY_HOME)
-    // There is no NEW_TASK flag here, unlike the other Context helpers.
+    // NEW_TASK lets a non-Activity context start the activity.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
 
@@ -500,8 +501,8 @@ fun Bitmap.scale(newWidth: Int, newHeight: Int, recycle: Boolean = false): Bitma
     // The final true turns on filtering when scaling.
     val scaleBitmap = Bitmap.createScaledBitmap(this, newWidth, newHeight, true)
     // The source is recycled only after the scaled copy exists, and only when asked and not
-    // already recycled.
-    if (!isRecycled && recycle) recycle()
+    // already recycled, and when the scaled copy is a different bitmap.
+    if (!isRecycled && recycle && scaleBitmap !== this) recycle()
     return scaleBitmap
 }
 

@@ -247,9 +247,9 @@ public class SnHypotVaryTabLayoutView extends View {
             tabCount = adapter.getCount();
             tabTitles = new ArrayList<>();
             for(int i = 0;i < tabCount;i++){
-                // getPageTitle is called with toString, so every adapter page must return a
-                // non-null title.
-                tabTitles.add(this.adapter.getPageTitle(i).toString());
+                // A page without a title gets an empty string.
+                CharSequence pageTitle = this.adapter.getPageTitle(i);
+                tabTitles.add(pageTitle != null ? pageTitle.toString() : "");
             }
             if (mViewPager != null && tabCount > 0) {
                 final int curItem = mViewPager.getCurrentItem();
@@ -334,9 +334,9 @@ public class SnHypotVaryTabLayoutView extends View {
 
         // Integer division: tabSpacing*(tabCount-1) is int and the whole numerator is int, so the
         // result is truncated before being stored as float. Tabs plus gaps fill the width, e.g.
-        // width 1000, 3 tabs, spacing 50 gives (1000-100)/3 = 300 per tab. A tabCount of 0 throws
-        // ArithmeticException here.
-        tabWidth = (viewWidth - tabSpacing*(tabCount-1)) / tabCount;
+        // width 1000, 3 tabs, spacing 50 gives (1000-100)/3 = 300 per tab. A tabCount of 0 gives a
+        // tabWidth of 0.
+        tabWidth = tabCount > 0 ? (viewWidth - tabSpacing*(tabCount-1)) / tabCount : 0;
         fullRect = new RectF(0, 0, viewWidth,viewHeight);
         bgRect = new RectF(0,tabHeight, viewWidth,viewHeight);
         // arcRect is not read anywhere in the drawing code.

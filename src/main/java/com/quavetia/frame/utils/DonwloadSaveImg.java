@@ -135,11 +135,11 @@ public class DonwloadSaveImg {
      * 将图片以JPEG格式保存到 DCIM/Camera 目录，并通知媒体库扫描
      */
     public static File saveFile(Bitmap mBitmap) throws IOException {
-        String path = Environment.getExternalStorageDirectory().getPath();
+        String path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/";
         File mFile = new File(path);
         //若该文件夹不存在，则创建它
         if (!mFile.exists()) {
-            mFile.mkdir();
+            mFile.mkdirs();
         }
         String filename = UUID.randomUUID().toString() + ".jpg";
         mFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + filename);//将要保存图片的路径
@@ -148,9 +148,9 @@ public class DonwloadSaveImg {
         bos.flush();
         bos.close();
 
-        // 通知媒体库扫描保存目录
+        // 通知媒体库扫描保存的图片
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/"));
+        Uri uri = Uri.fromFile(mFile);
         intent.setData(uri);
         context.sendBroadcast(intent);
         return mFile;

@@ -152,12 +152,17 @@ public class AppDownloadUtils {
 
                 //下载成功后安装apk
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    activity.getContentResolver().unregisterContentObserver(this);
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
                 } else if (status == DownloadManager.STATUS_FAILED) {
-                    Toast.makeText(activity, "\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    activity.getContentResolver().unregisterContentObserver(this);
+                    mHandler.sendEmptyMessage(3);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -212,6 +217,10 @@ public class AppDownloadUtils {
                     break;
                 case 2:
                     dialog.dismiss();
+                    break;
+                case 3:
+                    dialog.dismiss();
+                    Toast.makeText(activity, "\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

@@ -117,9 +117,8 @@ public class PessmissionDynamicUtil {
 
         if (requestCode == REQUESRCODE) {
             try {
-                // Only the first two results are checked; with fewer than two the index error is
-                // swallowed and it falls through as not granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // Every result is checked; an empty result falls through as not granted.
+                if (allGranted(grantResults)) {
                     permissionsResult.passPermissons();
                     return;
                 }
@@ -132,7 +131,7 @@ public class PessmissionDynamicUtil {
 
         } else if (requestCode == REQUESRCODET) {
             try {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
                     permissionsResult.passPermissons();
                     return;
                 }
@@ -146,6 +145,18 @@ public class PessmissionDynamicUtil {
 
             }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private PermissionsResult permissionsResult;

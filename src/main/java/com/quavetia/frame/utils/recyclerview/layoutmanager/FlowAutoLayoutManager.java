@@ -110,12 +110,13 @@ public class FlowAutoLayoutManager extends RecyclerView.LayoutManager {
 
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.detachAndScrapAttachedViews(recycler);
-        // Clamps dy so the offset stays between 0 and contentHeight minus height. Example: offset
+        // Clamps dy so the offset stays between 0 and contentHeight minus height, or at 0 when the
+        // content is shorter than the view. Example: offset
         // 900, content 1500, height 600, dy 50 becomes 0.
         if (this.scrollOffset + dy < 0) {
             dy = -this.scrollOffset;
-        } else if (this.scrollOffset + dy > this.contentHeight - this.getHeight()) {
-            dy = this.contentHeight - this.getHeight() - this.scrollOffset;
+        } else if (this.scrollOffset + dy > Math.max(0, this.contentHeight - this.getHeight())) {
+            dy = Math.max(0, this.contentHeight - this.getHeight()) - this.scrollOffset;
         }
 
         this.scrollOffset += dy;

@@ -77,9 +77,9 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
         } else if (isScrollRight) {
             View lastItemView = getChildAt(getChildCount() - 1);
             int lastItemPosition = getPosition(lastItemView);
-            // New items are appended after the last child until its right edge reaches the content
-            // edge; the scroll itself is applied only afterwards.
-            while (lastItemView.getRight() < getWidth() - getPaddingRight()) {
+            // New items are appended after the last child until its right edge, shifted by dx,
+            // reaches the content edge; the scroll itself is applied only afterwards.
+            while (lastItemView.getRight() - dx < getWidth() - getPaddingRight()) {
                 // Example: with 5 items, position 4 is followed by 0.
                 int newPosition = (lastItemPosition + 1) % getItemCount();
                 if (newPosition < 0) {
@@ -99,7 +99,7 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
         } else {
             View firstItemView = getChildAt(0);
             int currentPosition = getPosition(firstItemView);
-            while (firstItemView.getLeft() > getPaddingLeft()) {
+            while (firstItemView.getLeft() - dx > getPaddingLeft()) {
                 // Java's % keeps the sign of the dividend, so 0 - 1 gives -1; adding the count
                 // maps it to the last item.
                 int newPosition = (currentPosition - 1) % getItemCount();
@@ -136,9 +136,9 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
             View lastItemView = getChildAt(getChildCount() - 1);
             int currentPosition = getPosition(lastItemView);
 
-            // Mirrors the horizontal case: fills below the last child until its bottom reaches the
-            // content edge.
-            while (lastItemView.getBottom() < getHeight() - getPaddingBottom()) {
+            // Mirrors the horizontal case: fills below the last child until its bottom, shifted by
+            // dy, reaches the content edge.
+            while (lastItemView.getBottom() - dy < getHeight() - getPaddingBottom()) {
                 int newPosition = (currentPosition + 1) % getItemCount();
                 if (newPosition < 0) {
                     newPosition += getItemCount();
@@ -160,7 +160,7 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
 
             int currentPosition = getPosition(firstItemView);
 
-            while (firstItemView.getTop() > getPaddingTop()) {
+            while (firstItemView.getTop() - dy > getPaddingTop()) {
 
                 int newPosition = (currentPosition - 1) % getItemCount();
                 if (newPosition < 0) {

@@ -88,6 +88,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE: {
                 View snapView = snapHelper.findSnapView(this);
+                if (snapView == null) {
+                    break;
+                }
                 // Selection is reported only at idle with exactly one child, that is, when a page
                 // fills the viewport.
                 int position = getPosition(snapView);
@@ -98,11 +101,17 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             }
             case RecyclerView.SCROLL_STATE_DRAGGING: {
                 View snapView = snapHelper.findSnapView(this);
+                if (snapView == null) {
+                    break;
+                }
                 int position = getPosition(snapView);
                 break;
             }
             case RecyclerView.SCROLL_STATE_SETTLING: {
                 View snapView = snapHelper.findSnapView(this);
+                if (snapView == null) {
+                    break;
+                }
                 int position = getPosition(snapView);
                 break;
             }

@@ -70,6 +70,8 @@ public class SlideRecyclerView extends RecyclerView {
                 consumeEvent = false;
                 interceptDownX = x;
                 interceptDownY = y;
+                touchDownX = x;
+                touchDownY = y;
                 lastTouchX = x;
                 // Requires a LinearLayoutManager, since this cast and the one in pointToPosition
                 // fail for any other layout manager.
@@ -123,10 +125,9 @@ public class SlideRecyclerView extends RecyclerView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A bitwise OR, so both sides are evaluated. The flag is set whenever the list takes the
-        // gesture over, and then this handler only closes the open item and lets RecyclerView
-        // scroll.
-        if(sliding|mPosition==NO_POSITION){
+        // When the touch is not on an item, this handler only closes the open item and lets
+        // RecyclerView scroll.
+        if(mPosition==NO_POSITION){
             closeMenu();
             recycleVelocityTracker();
             return  super.onTouchEvent(event);
@@ -181,8 +182,8 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 recycleVelocityTracker();
                 break;
-            // Usually not reached: the down event is handled in onInterceptTouchEvent, so
-            // touchDownX and touchDownY can be stale or 0.
+            // Usually not reached: the down event is handled in onInterceptTouchEvent, which also
+            // records touchDownX and touchDownY.
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 touchDownY = event.getY();

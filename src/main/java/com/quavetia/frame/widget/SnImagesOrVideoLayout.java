@@ -68,8 +68,9 @@ public class SnImagesOrVideoLayout extends FrameLayout {
                 images.addAll(imageList);
             }
         }
-        if (imageList.size() > 0) {
-            imageList.addAll(imageList);
+        if (images.size() > 0) {
+            this.imageList = new ArrayList<>(images);
+            visitView();
             layoutImages();
         }
     }
@@ -86,7 +87,7 @@ public class SnImagesOrVideoLayout extends FrameLayout {
             }
         }
         if (images.size() > 0) {
-            this.imageList.addAll(this.imageList);
+            this.imageList = new ArrayList<>(images);
             // Hides whatever is already shown first, so the new images do not appear next to the
             // previous content.
             visitView();

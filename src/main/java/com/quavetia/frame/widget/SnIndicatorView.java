@@ -114,7 +114,7 @@ public class SnIndicatorView extends View {
         // Uses the given count instead of the adapter's, so onPageSelected wraps positions by it.
         this.cellCount = cellCount;
         if (newViewPager != null) {
-            currentPosition = newViewPager.getCurrentItem();//同步滑动
+            currentPosition = cellCount > 0 ? newViewPager.getCurrentItem() % cellCount : newViewPager.getCurrentItem();//同步滑动
             newViewPager.addOnPageChangeListener(pageChangeListener);
         }
         invalidate();//会重新调用onDraw方法

@@ -105,7 +105,7 @@ public class SnStarBar extends View {
 
     /**
      * Rounds up to a whole star in integer mode, otherwise to one decimal (2.34 becomes 2.3). The
-     * upper clamp is fixed at 5 whatever starCount is, and the listener fires even when the value
+     * upper clamp is starCount, and the listener fires even when the value
      * is unchanged.
      */
     public void setStarMark(float mark) {
@@ -114,8 +114,8 @@ public class SnStarBar extends View {
         } else {
             starMark = (Math.round(mark * 10)) * 1.0f / 10;
         }
-        if (starMark > 5) {
-            starMark = 5;
+        if (starMark > starCount) {
+            starMark = starCount;
         }
         if (starChangeListener != null)
             starChangeListener.onStarChange(starMark);

@@ -89,9 +89,11 @@ public class SnPassWordEditView extends RelativeLayout {
 
         editText = new EditText(mContext);
         editText.setHint(hint);
-        // Sets the paint size directly in raw pixels. With the default of 0 the text size is 0,
-        // since no fallback is applied.
-        editText.getPaint().setTextSize(textSize);
+        // Sets the paint size directly in raw pixels. With the default of 0 the EditText keeps
+        // its own default text size.
+        if (textSize > 0) {
+            editText.getPaint().setTextSize(textSize);
+        }
         editText.setTextColor(textColor);
         editText.setBackgroundResource(0);
         editText.setGravity(Gravity.CENTER_VERTICAL);

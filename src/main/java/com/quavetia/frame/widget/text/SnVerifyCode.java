@@ -29,7 +29,7 @@ public class SnVerifyCode extends View {
 
     private int codeTextSize;//验证码的字体大小
     private int codeBackground;//验证码的背景
-    private int codeLength;//验证码个数
+    private int codeLength = 4;//验证码个数
     private boolean isContainChar;//验证码中是否添加字符
     private int pointNum;//干扰点点的个数
     private int linNum;//干扰线的个数
@@ -42,12 +42,12 @@ public class SnVerifyCode extends View {
 
 
     public SnVerifyCode(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor reads attributes and creates the code and paint; after the
-     * one-argument constructor, onMeasure fails on the null paint.
+     * This constructor reads attributes and creates the code and paint; the one-argument
+     * constructor delegates here.
      */
     public SnVerifyCode(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +75,7 @@ public class SnVerifyCode extends View {
                 codeBackground = ta.getColor(index, Color.WHITE);
             } else if (index == R.styleable.SnVerifyCode_codeLength) {
                 // Defaults here apply only when the attribute is present but unresolvable; an
-                // absent attribute leaves the field at 0, so the code is empty.
+                // absent attribute leaves the field at its initial value.
                 codeLength = ta.getInteger(index, 4);
             } else if (index == R.styleable.SnVerifyCode_isContainChar) {
                 isContainChar = ta.getBoolean(index, false);

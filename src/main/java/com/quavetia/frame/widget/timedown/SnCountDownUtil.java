@@ -98,6 +98,9 @@ public class SnCountDownUtil {
         if (executor == null || executor.isShutdown()) {
             executor = Executors.newCachedThreadPool();
         }
+        if (handler == null) {
+            handler = new CountDownHandler(this);
+        }
         executor.execute(thread);
         return this;
     }

@@ -43,10 +43,10 @@ public class SnMoviePlayerView extends SurfaceView {
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            // The player is created only in play(), so it must be called before the surface
-            // exists, otherwise this line throws.
+            // The player is created only in play(); if it does not exist yet, play() attaches
+            // the display once it is created.
             surfaceHolder = holder;
-            mediaPlayer.setDisplay(surfaceHolder);
+            if (mediaPlayer != null) mediaPlayer.setDisplay(surfaceHolder);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class SnMoviePlayerView extends SurfaceView {
         public void surfaceDestroyed(SurfaceHolder holder) {
             // Saves the offset before the surface goes away so the next prepare can resume from
             // the same point.
-            position = mediaPlayer.getCurrentPosition();
+            if (mediaPlayer != null) position = mediaPlayer.getCurrentPosition();
             Log.e("播放：posi是：", "" + position);
             holder.getSurface().release();
             surfaceHolder = null;
@@ -79,6 +79,10 @@ public class SnMoviePlayerView extends SurfaceView {
                 if (mediaPlayer == null) {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    if (surfaceHolder != null && surfaceHolder.getSurface() != null
+                            && surfaceHolder.getSurface().isValid()) {
+                        mediaPlayer.setDisplay(surfaceHolder);
+                    }
                     // The listeners capture the listener passed to the first play() call only;
                     // later calls keep the first listener.
                     mediaPlayer.setOnCompletionListener(mp -> {
@@ -160,6 +164,7 @@ public class SnMoviePlayerView extends SurfaceView {
      */
     public int getCurrentPosition() {
         // Also updates the saved resume offset.
+        if (mediaPlayer == null) return position;
         position = mediaPlayer.getCurrentPosition();
         return position;
     }
@@ -171,6 +176,6 @@ public class SnMoviePlayerView extends SurfaceView {
      */
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     public boolean isPlaying() {
-        return mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 }

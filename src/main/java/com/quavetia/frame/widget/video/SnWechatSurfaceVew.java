@@ -46,6 +46,8 @@ public class SnWechatSurfaceVew extends SurfaceView implements MediaPlayer.OnCom
         // A single player is made per view and is never rebuilt, so after onDestroy() this view
         // cannot play again.
         mediaPlayer = new MediaPlayer();
+        // Lets onCompletion() restart and loop the video.
+        mediaPlayer.setOnCompletionListener(this);
         getHolder().setFormat(PixelFormat.TRANSPARENT);
     }
 
@@ -169,8 +171,8 @@ private boolean started = false;
         Message message = new Message();
         message.what = 1;
         handler.sendMessage(message);
-        // The player starts straight away, before the asynchronous prepare posted just above has
-        // run, so the real start comes from onPrepared.
+        // The player starts straight away, before the message posted just above has run; on the
+        // first call the real start comes from onPrepared.
         mediaPlayer.start();
     }
 
@@ -191,15 +193,21 @@ private boolean started = false;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (started) {
+                        mediaPlayer.start();
+                        break;
+                    }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        // videoUrl must be set before onStart(). A failed data source is only
-                        // logged, and prepareAsync then fails in the wrong state.
+                        // videoUrl must be set before onStart(). A failed data source is
+                        // logged and preparation is skipped.
                         mediaPlayer.setDataSource(mContext, Uri.parse(videoUrl));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     mediaPlayer.prepareAsync();
+                    started = true;
                     // The listener is set after prepareAsync, which is fine only because
                     // preparation completes through a later callback on this thread.
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

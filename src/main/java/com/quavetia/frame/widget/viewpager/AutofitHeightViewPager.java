@@ -91,11 +91,19 @@ public class AutofitHeightViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Returning true consumes the touch so the pager neither swipes nor passes the event on;
-        // onInterceptTouchEvent is not overridden, so children can still take touches.
+        // onInterceptTouchEvent declines to intercept then, so children can still take touches.
         if (!scrollable) {
             return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     /**

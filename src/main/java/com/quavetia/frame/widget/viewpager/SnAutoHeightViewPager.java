@@ -65,11 +65,13 @@ public class SnAutoHeightViewPager extends ViewPager {
             }
             setMeasuredDimension(widthSize, heightSize);
         } else {
-            // Tallest measured child wins, then the pager is measured again with that height as
-            // EXACTLY; with no children the height is 0.
+            // Each child is measured again with an unspecified height, since the first pass gave
+            // every child the pager's own height. The tallest wins, then the pager is measured
+            // again with that height as EXACTLY; with no children the height is 0.
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 int h = child.getMeasuredHeight();
                 if (h > height) height = h;
             }

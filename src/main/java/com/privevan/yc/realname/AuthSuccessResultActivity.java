@@ -68,9 +68,9 @@ public class AuthSuccessResultActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().post("realname_success");
             finish();
+            return true;
         }
-        // Returns true for every key, so all key events, not only back, are consumed here and get
-        // no default handling.
-        return true;
+        // Only back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -218,9 +218,10 @@ public class RealNameAuthInputActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().post("realname_success");
             finish();
+            return true;
         }
-        // Every key is consumed; only back has an effect, posting the close event so the flow
-        // ends.
-        return true;
+        // Only back is consumed, posting the close event so the flow ends; other keys go to the
+        // default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -53,11 +53,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomLi
         String orientation = myRoomListBean.getOrientation();
         String area = myRoomListBean.getArea();
         // 朝向以小数形式返回，取整数部分作为字典键
-        if (orientation.contains(".")) {
-            // For "3.0" the key becomes "3".
-            String split = orientation.split("\\.")[0];
-            holder.tvTwo.setText("建面" + area + "㎡  朝向" + UserInfoUtils.getKeyDataContetnValue("yc_building_room_info_orientation",split));
-        }
+        // For "3.0" the key becomes "3"; an orientation without a "." is used whole as the key.
+        String split = orientation.contains(".") ? orientation.split("\\.")[0] : orientation;
+        holder.tvTwo.setText("建面" + area + "㎡  朝向" + UserInfoUtils.getKeyDataContetnValue("yc_building_room_info_orientation",split));
 
         holder.tvThree.setText(myRoomListBean.getPrice() + "万/套");
 

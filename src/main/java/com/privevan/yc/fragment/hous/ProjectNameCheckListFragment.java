@@ -155,8 +155,8 @@ public class ProjectNameCheckListFragment extends BaseFragment {
             refreshLayout.finishRefresh();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // mPage is advanced before the request and is not rolled back in onError, so a failed
-            // load skips that page on the next attempt.
+            // mPage is advanced before the request and is rolled back in onError, so the next
+            // load asks for the same page again.
             mPage++;
             getListData();
             refreshLayout.finishLoadMore();
@@ -193,6 +193,9 @@ public class ProjectNameCheckListFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

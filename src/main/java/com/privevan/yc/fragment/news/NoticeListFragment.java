@@ -171,6 +171,9 @@ public class NoticeListFragment extends BaseFragment {
                 // failed.
                 empty_layout.setVisibility(View.VISIBLE);
                 ToastUtils.showShort(e.getMessage());
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
@@ -187,8 +190,7 @@ public class NoticeListFragment extends BaseFragment {
             refreshLayout.finishRefresh();//结束刷新
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request, and it stays advanced even if that request
-            // fails.
+            // The page is advanced before the request, and rolled back if that request fails.
             page += 1;
             getListData();
             refreshLayout.finishLoadMore();

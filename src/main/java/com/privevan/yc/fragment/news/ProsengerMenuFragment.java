@@ -238,8 +238,8 @@ public class ProsengerMenuFragment extends BaseFragment {
         smartRefre.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request and is not rolled back on error, so a failed
-                // load-more skips that page on the next attempt.
+                // page advances before the request and is rolled back on error, so the next
+                // load-more asks for the same page again.
                 page++;
                 getListData();
                 refreshLayout.finishLoadMore();
@@ -441,6 +441,9 @@ public class ProsengerMenuFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                     }
                 });
     }

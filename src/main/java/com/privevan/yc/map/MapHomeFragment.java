@@ -431,6 +431,10 @@ public class MapHomeFragment extends BaseFragment {
         if (null != mapView) {
             mapView.onResume();
         }
+        // A fix that a pause stopped before it arrived is asked for again.
+        if (null != mLocationClient && latitude == 0 && longitude == 0) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override

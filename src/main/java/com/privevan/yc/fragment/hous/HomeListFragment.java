@@ -326,9 +326,17 @@ public class HomeListFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
+    }
+
     /**
-     * Location updates stop on pause and are not restarted in this class; the client is released
-     * in onDestroyView.
+     * Location updates stop on pause and start again on resume; the client is released in
+     * onDestroyView.
      */
     @Override
     public void onPause() {

@@ -109,10 +109,12 @@ public class ProjectClassCheckListFragment extends BaseFragment {
                 .execute(new SimpleCallBack<List<ProjectClassCheckBean>>() {
                     @Override
                     public void onSuccess(List<ProjectClassCheckBean> response) {
-                        // The empty view is shown for an empty result but never hidden again by a
-                        // later non-empty one.
+                        // The empty view is shown for an empty result and hidden again by a later
+                        // non-empty one.
                         if (response.size() == 0) {
                             empty_layout.setVisibility(View.VISIBLE);
+                        } else {
+                            empty_layout.setVisibility(View.GONE);
                         }
                         // Each response replaces the whole list, so the adapter never holds rows
                         // from an earlier load.

@@ -376,7 +376,8 @@ public class MapHomeFragment extends BaseFragment {
                     }
                     List<BuildInfoDetailBean.SourceList> sourceList = model.getSourceList();
                     // sourceList must not be null here. The first entry with category "2" supplies
-                    // the card image; if none matches, the previous image stays.
+                    // the card image; if none matches, the card shows none.
+                    Glide.with(getContext()).clear(iv);
                     if (sourceList.size() > 0) {
                         for (BuildInfoDetailBean.SourceList data : sourceList) {
                             if (data.getCategory().equals("2")) {

@@ -198,7 +198,7 @@ public class SnIndicatorTabView extends View {
         // wraps positions with it.
         this.cellCount = cellCount;
         if (newViewPager != null) {
-            currentPosition = newViewPager.getCurrentItem();//同步滑动
+            currentPosition = cellCount > 0 ? newViewPager.getCurrentItem() % cellCount : newViewPager.getCurrentItem();//同步滑动
             newViewPager.addOnPageChangeListener(pageChangeListener);
         }
         invalidate();//会重新调用onDraw方法

@@ -156,6 +156,9 @@ public class AppDownloadListenerUtils {
                 case 1:
                     listener.downOk();
                     break;
+                case 2:
+                    Toast.makeText(activity, "\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     break;
             }
@@ -217,13 +220,18 @@ public class AppDownloadListenerUtils {
 
                 //下载成功后通知完成
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    activity.getContentResolver().unregisterContentObserver(this);
                     Message message = new Message();
                     message.what = 1;
                     message.arg1 = (int) mDouble;
                     mHandler.sendMessage(message);
                 } else if (status == DownloadManager.STATUS_FAILED) {
-                    Toast.makeText(activity, "\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    activity.getContentResolver().unregisterContentObserver(this);
+                    mHandler.sendEmptyMessage(2);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -109,13 +109,12 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
     public void refresh(List<? extends Object> itemBeans) {
         try {
             // Data is cleared before the null check, so null or an empty list empties the data
-            // without notifying the view.
+            // and the view is notified.
             items.clear();
-            if (itemBeans == null) return;
-            if (!itemBeans.isEmpty()) {
+            if (itemBeans != null && !itemBeans.isEmpty()) {
                 this.items.addAll(itemBeans);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
 
         }
@@ -217,16 +216,16 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
             if (items.get(position).getClass().getName().equals("java.lang.Integer") || items.get(position).getClass().getName().equals("int")) {
                 if (aClass.getName().equals("java.lang.Integer") || aClass.getName().equals("int")) {
                     if (itemViewTypes.get(aClass) == null) {
-                        // The first position seen becomes the type. Example: a String at 0 and a
-                        // Foo first at 3 give types 0 and 3. An unmatched item returns 0, which is
-                        // also the type of whatever class first appeared at position 0.
-                        itemViewTypes.put(aClass, position);
+                        // The class's index among the registered classes becomes the type.
+                        // Example: String and Foo registered in that order give types 0 and 1. An
+                        // unmatched item returns 0, which is also the first class's type.
+                        itemViewTypes.put(aClass, new ArrayList<>(classes).indexOf(aClass));
                     }
                     return itemViewTypes.get(aClass);
                 }
             } else if (aClass.equals(items.get(position).getClass())) {
                 if (itemViewTypes.get(aClass) == null) {
-                    itemViewTypes.put(aClass, position);
+                    itemViewTypes.put(aClass, new ArrayList<>(classes).indexOf(aClass));
                 }
                 return itemViewTypes.get(aClass);
             }
@@ -278,8 +277,8 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
         } catch (Exception e) {
 
         }
-        // Reports the long click as not consumed.
-        return false;
+        // Reports the long click as consumed, so the click does not fire too.
+        return true;
     }
 
     /**
@@ -338,10 +337,13 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
             Log.e("适配器异常", "第" + position + "条数据没有找到视图！");
         }
         if (holders != null) {
-            // add at a position needs position <= size, so positions must first be bound without
-            // gaps, or this throws.
+            // add at a position needs position <= size, so any gap before the position is first
+            // filled with null.
             if (position < holders.size()) holders.set(position, holder);
-            else holders.add(position, holder);
+            else {
+                while (holders.size() < position) holders.add(null);
+                holders.add(position, holder);
+            }
         }
     }
 

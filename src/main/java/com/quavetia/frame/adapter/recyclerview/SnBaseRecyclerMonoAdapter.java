@@ -45,11 +45,10 @@ public abstract class SnBaseRecyclerMonoAdapter<T> extends RecyclerView.Adapter<
     public void refresh(List<T> lists) {
         try {
             data.clear();
-            if (lists == null) return;
-            if (!lists.isEmpty()) {
+            if (lists != null && !lists.isEmpty()) {
                 data.addAll(lists);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -179,8 +178,8 @@ public abstract class SnBaseRecyclerMonoAdapter<T> extends RecyclerView.Adapter<
             itemLongClickListener.onLongClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
         } catch (Exception e) {
         }
-        // Returns false so the long press is not consumed and the item can still see the click.
-        return false;
+        // Returns true so the long press is consumed and the click does not fire too.
+        return true;
     }
 
     /**
@@ -213,6 +212,9 @@ public abstract class SnBaseRecyclerMonoAdapter<T> extends RecyclerView.Adapter<
             if (position < viewHolders.size()) {
                 viewHolders.set(holder.getLayoutPosition(), holder);
             } else {
+                // Slots before the position are filled with null so a jump further ahead can be
+                // stored.
+                while (viewHolders.size() < holder.getLayoutPosition()) viewHolders.add(null);
                 viewHolders.add(holder.getLayoutPosition(), holder);
             }
         }

@@ -104,11 +104,10 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
     public void refresh(List<?> lists) {
         try {
             data.clear();
-            if (lists == null) return;
-            if (!lists.isEmpty()) {
+            if (lists != null && !lists.isEmpty()) {
                 data.addAll(lists);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -174,17 +173,17 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
             Class clas = (Class)((ParameterizedType) view.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             if ((data.get(position).getClass().getName().equals("java.lang.Integer")||data.get(position).getClass().getName().equals("int"))
                     &&(clas.getName().equals("java.lang.Integer")||clas.getName().equals("int"))){
-                // The type is fixed on first sight. For example, if the first String row is at
-                // position 3, every String row gets type 3.
+                // The type is the layout's index in itemViews. For example, if the String layout
+                // was added second, every String row gets type 1.
                 if (viewTypes.get(view) == null) {
-                    viewTypes.put(view, position);
+                    viewTypes.put(view, itemViews.indexOf(view));
                 }
                 currentViewType = viewTypes.get(view);
                 break;
             }
             else if (data.get(position).getClass().equals(clas)) {
                 if (viewTypes.get(view) == null) {
-                    viewTypes.put(view, position);
+                    viewTypes.put(view, itemViews.indexOf(view));
                 }
                 currentViewType = viewTypes.get(view);
                 break;
@@ -250,7 +249,7 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
             itemLongClickListener.onLongClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
         } catch (Exception e) {
         }
-        return false;
+        return true;
     }
 
     /**
@@ -301,6 +300,8 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
             if (position < viewHolders.size()) {
                 viewHolders.set(position, holder);
             } else {
+                // Slots before position are filled with null so a jump further ahead can be stored.
+                while (viewHolders.size() < position) viewHolders.add(null);
                 viewHolders.add(position, holder);
             }
         }
@@ -318,9 +319,8 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Span size is looked up by position in itemViews, not by the matched view type.
-                // Rows past the last layout use the last layout's span.
-                return itemViews.get(itemViews.size() > position ? position : itemViews.size()-1).getSpanSize();
+                // Span size is the span of the layout that the row's view type names.
+                return itemViews.get(getItemViewType(position)).getSpanSize();
             }
         });
         return layoutManager;

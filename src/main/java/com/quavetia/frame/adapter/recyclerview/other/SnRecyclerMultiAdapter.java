@@ -103,16 +103,12 @@ public abstract class SnRecyclerMultiAdapter extends RecyclerView.Adapter<SnBase
      */
     public void refresh(List<?> dataSet) {
         try {
-            // Data is cleared even for a null or empty list, but the view is only notified when
-            // the new list is non-empty.
+            // Data is cleared even for a null or empty list, and the view is notified either way.
             data.clear();
-            if (dataSet == null) {
-                return;
-            }
-            if (!dataSet.isEmpty()) {
+            if (dataSet != null && !dataSet.isEmpty()) {
                 data.addAll(dataSet);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
 
         } catch (Exception e) {
         }
@@ -274,8 +270,8 @@ public abstract class SnRecyclerMultiAdapter extends RecyclerView.Adapter<SnBase
 
         } catch (Exception e) {
         }
-        // Returning false lets a normal click still fire after a long press.
-        return false;
+        // Returning true keeps a normal click from firing after a long press.
+        return true;
     }
 
     private void notifyViewClick(SnBaseViewHolder holder, View view) {
@@ -320,8 +316,8 @@ public abstract class SnRecyclerMultiAdapter extends RecyclerView.Adapter<SnBase
             if (position < viewHolders.size()) {
                 viewHolders.set(position, viewHolder);
             } else {
-                // add(position) throws if position is beyond the list's size, which is then
-                // swallowed nowhere.
+                // Slots before position are filled with null so a jump further ahead can be stored.
+                while (viewHolders.size() < position) viewHolders.add(null);
                 viewHolders.add(position, viewHolder);
             }
         }
@@ -333,17 +329,8 @@ public abstract class SnRecyclerMultiAdapter extends RecyclerView.Adapter<SnBase
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int currentView = 0;
-                // Unlike getItemViewType this ignores looping, so with looping on the span may
-                // come from a different binder than the layout.
-                if (bindViews.size() <= position) {
-                    currentView = bindViews.size() - 1;
-
-                } else {
-                    currentView = position;
-
-                }
-                return bindViews.get(currentView).getSpanSize();
+                // Same binder as getItemViewType, cycling when looping is on.
+                return bindViews.get(getItemViewType(position)).getSpanSize();
             }
         });
         return layoutManager;

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 public class ScrollSoftHideKeyBoardUtil {
     /**
-     * Static, so every call replaces the scroll view used by all earlier instances.
+     * The scroll view of the activity this instance was made for.
      */
-    private static ScrollView scrollView;
+    private ScrollView scrollView;
     private View contentView;//内容布局view,即除了操作栏的其他布局
     private int originalHeight;//内容布局原始高度
     private int previousVisibleHeight;//上一次可用布局高度
@@ -25,10 +25,9 @@ public class ScrollSoftHideKeyBoardUtil {
 
     public static void assistActivity (Activity activity, ScrollView myScroll) {
         // The instance stays reachable only through the layout listener it registers.
-        new ScrollSoftHideKeyBoardUtil(activity);
         // Set after the listener is added; a layout pass before this line would hit a null
         // scrollView.
-        scrollView = myScroll;
+        new ScrollSoftHideKeyBoardUtil(activity).scrollView = myScroll;
     }
 
     private ScrollSoftHideKeyBoardUtil (Activity activity) {

@@ -183,6 +183,13 @@ public class AuditTest extends AppTestBase {
         click(popup, R.id.tvSure);
         settle();
         assertEquals(View.VISIBLE, tab(audit, 0).findViewById(R.id.tvNoData).getVisibility());
+
+        // Reopened, the wheel starts at the first store, and confirming it unscrolled takes that store.
+        click(audit, R.id.ivChoose);
+        click(popup, R.id.tvRange);
+        settle();
+        click(AppHost.dialog().getWindow().getDecorView(), R.id.tvSure);
+        assertEquals("安家地产朝阳门店", ((TextView) popup.findViewById(R.id.tvRange)).getText().toString());
     }
 
     /**

@@ -463,6 +463,9 @@ public class CustomerTest extends AppTestBase {
         assertEquals("2号楼 2单元", ((TextView) form.findViewById(R.id.tradreceord_building)).getText() + " "
                 + ((TextView) form.findViewById(R.id.tradreceord_element)).getText());
         type(form, R.id.tradreceord_roomno, "1501");
+        type(form, R.id.tradreceord_area, ".");
+        click(form, R.id.tradreceord_btn);
+        assertEquals("建筑面积填写不合法", toast());
         type(form, R.id.tradreceord_area, "89.5");
         type(form, R.id.tradreceord_money, "1800000");
         click(form, R.id.etRgTime);

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -207,8 +209,12 @@ public class ReportTest extends AppTestBase {
         assertEquals(List.of("张三", "李四"), rows(picker, R.id.recyclerView, R.id.tvTitle));
         tapText(again.getWindow().getDecorView(), "确定");
         assertEquals("请选择一个客源", toast());
+        // A search reloads the list, and the row chosen before it is chosen no longer.
+        tapRow(picker, 1);
         search(picker, "139");
         assertEquals(List.of("李四"), rows(picker, R.id.recyclerView, R.id.tvTitle));
+        tapText(again.getWindow().getDecorView(), "确定");
+        assertEquals("请选择一个客源", toast());
         tapRow(picker, 0);
         tapText(again.getWindow().getDecorView(), "确定");
         View second = page(again);
@@ -282,6 +288,16 @@ public class ReportTest extends AppTestBase {
         type(form, R.id.etPhone, "23812345678");
         click(form, R.id.btCommit);
         assertEquals("请输入以1开头的手机号", toast());
+        // Typed one digit at a time with masking on, the number keeps its first three and last four.
+        type(form, R.id.etPhone, "");
+        CompoundButton mask = form.findViewById(R.id.switchBtn);
+        mask.setChecked(true);
+        InputConnection input = form.findViewById(R.id.etPhone).onCreateInputConnection(new EditorInfo());
+        for (char digit : "13812345678".toCharArray()) {
+            input.commitText(String.valueOf(digit), 1);
+        }
+        assertEquals("138****5678", ((TextView) form.findViewById(R.id.etPhone)).getText().toString());
+        mask.setChecked(false);
         type(form, R.id.etPhone, "13712345678");
         ViewGroup stars = form.findViewById(R.id.ratingBar);
         assertEquals(3, stars.getChildCount());
@@ -333,11 +349,50 @@ public class ReportTest extends AppTestBase {
         return rows;
     }
 
-    @Test
-    public void statisticsCountTheReportsOfTheCompanyByStoreAndBrokerInTheRange() throws IOException {
+    /**
+     * The broker reports 甲 and 乙 to 曲江观邸 directly.
+     */
+    private static void reportJiaAndYi() throws IOException {
         call(BROKER_PHONE, BROKER_PASSWORD, "POST", "v1/customer/report/customer_report", "{\"buildReportList\":[{\"arriveTime\":\"2030-01-01 10:00:00\","
                 + "\"buildingId\":\"2\",\"targetCompanyId\":\"100\"}],\"customerList\":[{\"name\":\"甲\",\"phone\":\"13600000001\","
                 + "\"gender\":0,\"id\":\"\"},{\"name\":\"乙\",\"phone\":\"13600000002\",\"gender\":1,\"id\":\"\"}]}");
+    }
+
+    @Test
+    public void aCustomerChosenForAnAddedRowLeavesTheFormsCustomerAsChosen() throws IOException {
+        reportJiaAndYi();
+        Activity main = signIn(BROKER_PHONE, BROKER_PASSWORD);
+        Activity activity = shortcut(main, 1);
+        View report = page(activity);
+        pickTime(report, true);
+        click(report, R.id.reSelectProject);
+        settle();
+        tapRow(page(activity), 0);
+        click(report, R.id.reReportObject);
+        settle();
+        tapRow(page(activity), 1);
+        click(report, R.id.reReportWay);
+        settle();
+        tapRow(page(activity), 0);
+        tapText(activity.getWindow().getDecorView(), "确定");
+        click(report, R.id.tvAdd);
+        click(((LinearLayout) report.findViewById(R.id.llContainer)).getChildAt(0), R.id.reChooseWay);
+        settle();
+        tapRow(page(activity), 1);
+        tapText(activity.getWindow().getDecorView(), "确定");
+        submit(report);
+        settle();
+
+        // Both were reported as the customers they are: no new customer was made for either.
+        Activity again = shortcut(main, 1);
+        click(page(again), R.id.reReportWay);
+        settle();
+        assertEquals(List.of("甲", "乙"), rows(page(again), R.id.recyclerView, R.id.tvTitle));
+    }
+
+    @Test
+    public void statisticsCountTheReportsOfTheCompanyByStoreAndBrokerInTheRange() throws IOException {
+        reportJiaAndYi();
         Activity main = signIn(BOSS_PHONE, BOSS_PASSWORD);
         Activity manager = shortcut(main, 0);
         click(page(manager), R.id.expmana_kymanager);

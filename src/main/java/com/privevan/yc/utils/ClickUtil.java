@@ -22,7 +22,7 @@ public final class ClickUtil {
      * passed since the last accepted click; a click that comes sooner returns false and is not
      * remembered.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (now - sLastClickTime >= MIN_CLICK_DELAY_TIME) {
             sLastClickTime = now;

@@ -360,9 +360,9 @@ public class VLookHousFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.etSex:
-                // Each picker opens only when ClickUtil.isFastClick() allows it, and
+                // Each picker opens only when ClickUtil.isClickAllowed() allows it, and
                 // click_position records which field the shared dialog callback fills.
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 0;
                     List<String> sexList = new ArrayList<String>();
                     sexList.add("男");
@@ -372,55 +372,55 @@ public class VLookHousFragment extends BaseFragment {
                 }
                 break;
             case R.id.etHouse:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 1;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_customer_house_property"), "名下房产");
                 }
                 break;
             case R.id.etDaikuan:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 2;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_customer_loans"), "贷款情况");
                 }
                 break;
             case R.id.etBuyHouse:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 3;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_purpose"), "购房目的");
                 }
                 break;
             case R.id.etShoufu:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 4;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_builiding_down_payment_budget"), "首付预算");
                 }
                 break;
             case R.id.etZongYuSuan:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 5;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_total_budget"), "总预算");
                 }
                 break;
             case R.id.etArea:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 6;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_area"), "面积");
                 }
                 break;
             case R.id.etJushi:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 7;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_room"), "居室");
                 }
                 break;
             case R.id.etWuye:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 8;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_property_type"), "物业类型");
                 }
                 break;
             case R.id.etCity:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     provinceAndCityDialog();
                 }
                 break;
@@ -431,7 +431,7 @@ public class VLookHousFragment extends BaseFragment {
                     ToastUtils.showShort("请先选择城市");
                     return;
                 }
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     shangQuanDialog();
                 }
                 break;
@@ -443,31 +443,31 @@ public class VLookHousFragment extends BaseFragment {
                 openPageForResult(ProjectNameCheckListFragment.class, bundle, YI_XIANG_CODE);
                 break;
             case R.id.etJiaoFangLeixing:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 12;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_delivery_type"), "交房类型");
                 }
                 break;
             case R.id.etPay:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 13;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_payment_method"), "付款方式");
                 }
                 break;
             case R.id.etZhuangXiu:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 14;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_fitment_type"), "装修");
                 }
                 break;
             case R.id.etChaoXiang:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 15;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_room_info_orientation"), "朝向");
                 }
                 break;
             case R.id.etLouCeng:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     click_position = 16;
                     commonDialog(UserInfoUtils.getKeyDataStr("yc_building_prefer_level"), "楼层");
                 }

@@ -449,7 +449,7 @@ public class TradingRecordFragment extends BaseFragment {
                 break;
             case R.id.tradreceord_building:
                 // The dialog opens only when the click helper returns true.
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     louDongDialog();
                 }
                 break;
@@ -466,7 +466,7 @@ public class TradingRecordFragment extends BaseFragment {
                 for (int i = 0; i < cell; i++) {
                     listElement.add((i + 1) + "单元");
                 }
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     commonDialog(listElement, "选择单元");
                 }
                 break;

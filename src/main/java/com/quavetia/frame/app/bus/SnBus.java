@@ -120,30 +120,30 @@ public class SnBus {
                             }
                             //==========================================第一重过滤start=============================================================
                             //此处拦截掉重复且相同类型的注解
-                            boolean isContained = true;
+                            boolean isNew = true;
                             // A method seen again with the same type is skipped, so a method is
                             // not added twice while walking the chain.
                             for (SubscribleMethod subscribeData : subscribeMethods) {
 
                                 if (!subscribeData.getMethod().getName().equals(method.getName()) || subscribeData.getEventType() != eventType) {
-                                    isContained = true;
+                                    isNew = true;
                                     continue;
                                 }
                                 if (!TextUtils.isEmpty(tag)) {
                                     subscribeData.getKey().equals(tag);
                                     if (eventType == subscribeData.getEventType()) {
-                                        isContained = false;
+                                        isNew = false;
                                         break;
                                     } else {
-                                        isContained = true;
+                                        isNew = true;
                                         continue;
                                     }
                                 } else {
-                                    isContained = false;
+                                    isNew = false;
                                     break;
                                 }
                             }
-                            if (isContained) {
+                            if (isNew) {
                                 //==========================================第一重过滤end=============================================================
                                 subscribeMethods.add(subscribleMethod);
                             }
@@ -230,9 +230,9 @@ public class SnBus {
      * @param value  事件
      */
     public void post(String action, Object value) {
-        for (Object subscriptionEvent : subscriptions.keySet()) {
+        for (Object subscriber : subscriptions.keySet()) {
             //获取所有的订阅事件
-            List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriptionEvent);
+            List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriber);
             if (subscribeMethods == null) {
                 continue;
             }
@@ -244,11 +244,11 @@ public class SnBus {
                         // An int parameter is matched by name, since isAssignableFrom(Integer) on
                         // int.class is false.
                         if ((value.getClass().getName().equals("java.lang.Integer")) && (subscribleMethod.getEventType().getName().equals("int"))) {
-                            dispatch(subscribleMethod, subscriptionEvent, value);
+                            dispatch(subscribleMethod, subscriber, value);
                             continue;
                         } else {
                             if (subscribleMethod.getEventType().isAssignableFrom(value.getClass())) {
-                                dispatch(subscribleMethod, subscriptionEvent, value);
+                                dispatch(subscribleMethod, subscriber, value);
                                 continue;
                             }
 
@@ -271,9 +271,9 @@ public class SnBus {
      */
     public void post(Object event) {
         // This unkeyed post only reaches methods without a key whose type matches.
-        for (Object subscriptionEvent : subscriptions.keySet()) {
+        for (Object subscriber : subscriptions.keySet()) {
             //获取所有的订阅事件
-            List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriptionEvent);
+            List<SubscribleMethod> subscribeMethods = subscriptions.get(subscriber);
             if (subscribeMethods == null) {
                 continue;
             }
@@ -283,12 +283,12 @@ public class SnBus {
                     continue;
                 }
                 if ((event.getClass().getName().equals("java.lang.Integer")) && (subscribleMethod.getEventType().getName().equals("int"))) {
-                    dispatch(subscribleMethod, subscriptionEvent, event);
+                    dispatch(subscribleMethod, subscriber, event);
                     continue;
                 } else {
 
                     if (subscribleMethod.getEventType().isAssignableFrom(event.getClass())) {
-                        dispatch(subscribleMethod, subscriptionEvent, event);
+                        dispatch(subscribleMethod, subscriber, event);
                     }
 
                 }
@@ -301,23 +301,23 @@ public class SnBus {
      * 分发事件处理，主要用来处理线程调度
      *
      * @param method            订阅方法
-     * @param subscriptionEvent 订阅者
+     * @param subscriber 订阅者
      * @param event             事件
      */
-    private void dispatch(SubscribleMethod method, Object subscriptionEvent, Object event) {
+    private void dispatch(SubscribleMethod method, Object subscriber, Object event) {
         switch (method.getThreadMode()) {
             case POSTING:
-                invokeSubscriber(subscriptionEvent, method, event);
+                invokeSubscriber(subscriber, method, event);
                 break;
             case MAIN:
                 // A post from off the main thread is queued on the main looper; one from the main
                 // thread runs right away.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
                     mHandler.post(() -> {
-                        dispatchOnMain(subscriptionEvent, method, event);
+                        dispatchOnMain(subscriber, method, event);
                     });
                 } else {
-                    invokeSubscriber(subscriptionEvent, method, event);
+                    invokeSubscriber(subscriber, method, event);
                 }
                 break;
             case BACKGROUND:
@@ -327,11 +327,11 @@ public class SnBus {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                        invokeSubscriber(subscriptionEvent, method, event);
+                        invokeSubscriber(subscriber, method, event);
                         }
                     });
                 } else {
-                    invokeSubscriber(subscriptionEvent, method, event);
+                    invokeSubscriber(subscriber, method, event);
                 }
                 break;
             case ASYNC:
@@ -339,10 +339,10 @@ public class SnBus {
                 // the caller's thread otherwise.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     executor.execute(() -> {
-                        dispatchInBackground(subscriptionEvent, method, event);
+                        dispatchInBackground(subscriber, method, event);
                     });
                 } else {
-                    invokeSubscriber(subscriptionEvent, method, event);
+                    invokeSubscriber(subscriber, method, event);
                 }
                 break;
             default:
@@ -351,26 +351,26 @@ public class SnBus {
 
     }
 
-    private void dispatchOnMain(Object subScriptionEvent, SubscribleMethod subscribleMethod, Object event) {
-        invokeSubscriber(subScriptionEvent, subscribleMethod, event);
+    private void dispatchOnMain(Object subscriber, SubscribleMethod subscribleMethod, Object event) {
+        invokeSubscriber(subscriber, subscribleMethod, event);
     }
 
-    private void dispatchInBackground(Object subScriptionEvent, SubscribleMethod subscribleMethod, Object event) {
-        invokeSubscriber(subScriptionEvent, subscribleMethod, event);
+    private void dispatchInBackground(Object subscriber, SubscribleMethod subscribleMethod, Object event) {
+        invokeSubscriber(subscriber, subscribleMethod, event);
     }
 
     /**
      * 通过反射调用订阅方法
      *
-     * @param subScriptionEvent 订阅者
+     * @param subscriber 订阅者
      * @param subscribleMethod  订阅方法
      * @param eventObject       事件
      */
-    private static void invokeSubscriber(Object subScriptionEvent, SubscribleMethod subscribleMethod, Object eventObject) {
+    private static void invokeSubscriber(Object subscriber, SubscribleMethod subscribleMethod, Object eventObject) {
         try {
             // Methods are invoked without setAccessible, so a private subscriber method ends in
             // IllegalAccessException.
-            subscribleMethod.getMethod().invoke(subScriptionEvent, eventObject);
+            subscribleMethod.getMethod().invoke(subscriber, eventObject);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

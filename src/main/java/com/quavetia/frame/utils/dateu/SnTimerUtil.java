@@ -77,8 +77,7 @@ public class SnTimerUtil {
 
     public String getCurrentServiceDateTime() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timeServiceStr = df.format(new Date(System.currentTimeMillis()));
-        return timeServiceStr;
+        return df.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -86,8 +85,7 @@ public class SnTimerUtil {
      */
     public String getCurrentServiceTime() {
         SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-        String timeServiceStr = df.format(new Date(System.currentTimeMillis()));
-        return timeServiceStr;
+        return df.format(new Date(System.currentTimeMillis()));
     }
 
     public String dateDiff(String endTime) {
@@ -269,10 +267,10 @@ public class SnTimerUtil {
 
     public String dateDifference(String endTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String endNow = sdf.format(new Date(System.currentTimeMillis()));
+        String now = sdf.format(new Date(System.currentTimeMillis()));
 
         try {
-            Date startDate = sdf.parse(endNow);
+            Date startDate = sdf.parse(now);
             Date endDate = sdf.parse(endTime);
 
             // Reversed sign from dateDiffSDate: positive when endTime is in the past.
@@ -286,20 +284,19 @@ public class SnTimerUtil {
 
     public static String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String startTime = sdf.format(new Date(System.currentTimeMillis()));
-        return startTime;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
-     * Despite the parameter name, adds hours, not days: ("2020-01-01 00:00:00", 25) gives
-     * "2020-01-02 01:00:00". Returns "" on unparseable input.
+     * Adds hours: ("2020-01-01 00:00:00", 25) gives "2020-01-02 01:00:00". Returns "" on
+     * unparseable input.
      */
-    public static String addDate(String date, int day) {//string转calendar
+    public static String addDate(String date, int hours) {//string转calendar
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         Date mydate = null;
         try {
-            mydate = (Date) sdf.parse(date);
+            mydate = sdf.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,11 +305,10 @@ public class SnTimerUtil {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(mydate);
-        calendar.add(Calendar.HOUR_OF_DAY, day);
+        calendar.add(Calendar.HOUR_OF_DAY, hours);
         Date date1 = calendar.getTime();
         System.out.println("front:" + date1);
-        String date2 = sdf.format(date1);
-        return date2;
+        return sdf.format(date1);
     }
     /**
      * 传入目标时间的秒数，返回与当前时间相差的秒数
@@ -328,9 +324,7 @@ public class SnTimerUtil {
         try {
             startDate = sdf.parse(startTime);
             long start = startDate.getTime();
-            long s = start / 1000;
-            long sd = daojishi - s;
-            return sd;
+            return daojishi - start / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -29,12 +29,12 @@ public class HousDetailBannerFragment extends SnBaseFragment implements View.OnC
      * recreation.
      */
     public static HousDetailBannerFragment getInstance(int position,int image) {
-        HousDetailBannerFragment teachNewFragment = new HousDetailBannerFragment();
+        HousDetailBannerFragment fragment = new HousDetailBannerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position",position);
         bundle.putInt("image",image);
-        teachNewFragment.setArguments(bundle);
-        return teachNewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -64,12 +64,12 @@ public class FollowRecordsListFragment extends BaseFragment {
      * built.
      */
     public static FollowRecordsListFragment getInstance(int position, String id) {
-        FollowRecordsListFragment teachNewFragment = new FollowRecordsListFragment();
+        FollowRecordsListFragment fragment = new FollowRecordsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("id", id);
-        teachNewFragment.setArguments(bundle);
-        return teachNewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

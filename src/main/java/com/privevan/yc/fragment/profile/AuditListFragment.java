@@ -76,11 +76,11 @@ public class AuditListFragment extends BaseFragment {
      * code must match.
      */
     public static AuditListFragment getInstance(int positon) {
-        AuditListFragment teachNewFragment = new AuditListFragment();
+        AuditListFragment fragment = new AuditListFragment();
         Bundle sArgs = new Bundle();
         sArgs.putInt("position", positon);
-        teachNewFragment.setArguments(sArgs);
-        return teachNewFragment;
+        fragment.setArguments(sArgs);
+        return fragment;
     }
     @Override
     protected int getLayoutId() {

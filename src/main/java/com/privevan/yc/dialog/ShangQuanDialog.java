@@ -31,7 +31,7 @@ import top.limuyang2.ldialog.base.ViewHolder;
  */
 public class ShangQuanDialog {
     private FragmentActivity activity;
-    private HomeAddressSelectBean.CityBean wuhanCityBean;
+    private HomeAddressSelectBean.CityBean cityBean;
     private City2AreaAdapter city2AreaAdapter;
     private EntryTreetAdapter entryTreetAdapter;
     private int areaPosition=-1;
@@ -39,9 +39,9 @@ public class ShangQuanDialog {
     private List<HomeAddressSelectBean.CityBean.AreaBean> listArea;
     private List<HomeAddressSelectBean.CityBean.AreaBean.TreeBean> listTreet;
     private OnItemContentClick onItemContentClick;
-    public ShangQuanDialog(FragmentActivity activity, HomeAddressSelectBean.CityBean wuhanCityBean) {
+    public ShangQuanDialog(FragmentActivity activity, HomeAddressSelectBean.CityBean cityBean) {
         this.activity=activity;
-        this.wuhanCityBean=wuhanCityBean;
+        this.cityBean=cityBean;
     }
     public void setonclicklistener(OnItemContentClick onItemContentClick) {
         this.onItemContentClick = onItemContentClick;
@@ -63,13 +63,13 @@ public class ShangQuanDialog {
                         TextView tvSure=viewHolder.getView(R.id.tvSure);
                         TextView tvCancel=viewHolder.getView(R.id.tvCancel);
                         TextView tvCity=viewHolder.getView(R.id.tvCity);
-                        tvCity.setText(wuhanCityBean.getExtName());
+                        tvCity.setText(cityBean.getExtName());
                         RecyclerView recyclerViewArea=viewHolder.getView(R.id.recyclerViewArea);
                         RecyclerView recyclerViewStreet=viewHolder.getView(R.id.recyclerViewStreet);
                         recyclerViewArea.setLayoutManager(new LinearLayoutManager(activity));
                         recyclerViewStreet.setLayoutManager(new LinearLayoutManager(activity));
                         //加载区域集合
-                        listArea=wuhanCityBean.getChildren();
+                        listArea=cityBean.getChildren();
                         for (HomeAddressSelectBean.CityBean.AreaBean data : listArea) {
                             data.setCheck(false);
                         }

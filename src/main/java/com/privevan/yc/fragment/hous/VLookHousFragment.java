@@ -116,7 +116,7 @@ public class VLookHousFragment extends BaseFragment {
     private String daikuanId; //贷款id
     private String shangquanId; //商圈id
     private List<HomeAddressSelectBean> provinceList; //城市
-    private HomeAddressSelectBean.CityBean wuhanCityBean;
+    private HomeAddressSelectBean.CityBean cityBean;
     private String buildingId; //楼盘id
 
     private StringBuilder stringBuilder = new StringBuilder();
@@ -149,7 +149,7 @@ public class VLookHousFragment extends BaseFragment {
             btCommit.setText("修改");
             initPutData();
         }
-        // The region list loads asynchronously. Until it arrives, provinceList and wuhanCityBean
+        // The region list loads asynchronously. Until it arrives, provinceList and cityBean
         // stay null, and the city and business-area dialogs get null data.
         getRegionData();
         ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
@@ -246,7 +246,7 @@ public class VLookHousFragment extends BaseFragment {
                 provinceList = response;
                 // The first city of the first province is the default for the business-area
                 // dialog. This fails if the response is empty or the first entry has no children.
-                wuhanCityBean = provinceList.get(0).getChildren().get(0);
+                cityBean = provinceList.get(0).getChildren().get(0);
             }
 
             @Override
@@ -582,7 +582,7 @@ public class VLookHousFragment extends BaseFragment {
     }
 
     private void shangQuanDialog() {
-        ShangQuanDialog shangQuanDialog = new ShangQuanDialog(getActivity(), wuhanCityBean); //创建对象
+        ShangQuanDialog shangQuanDialog = new ShangQuanDialog(getActivity(), cityBean); //创建对象
         shangQuanDialog.setData(); //设置数据
         shangQuanDialog.setonclicklistener(new OnItemContentClick() { //监听点击事件
             @Override
@@ -604,7 +604,7 @@ public class VLookHousFragment extends BaseFragment {
             public void onItemClick(String provinceCityName, int cityPosition) {
                 etCity.setText(provinceCityName);
                 // cityPosition indexes the children of the province picked in the dialog.
-                wuhanCityBean = provinceList.get(provinceCityDialog.getProvincePosition()).getChildren().get(cityPosition);
+                cityBean = provinceList.get(provinceCityDialog.getProvincePosition()).getChildren().get(cityPosition);
                 // Changing city clears the business area, because area ids belong to one city.
                 shangquanId = "";
                 etShangQuan.setText("");

@@ -204,20 +204,18 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
                 break;
             }
         }
-        // The holder is copied into final locals because the lambdas need an effectively final
+        // The holder is copied into a final local because the lambdas need an effectively final
         // variable.
+        final SnBaseViewHolder createdHolder = holder;
         if (itemClickListener != null) {
-            SnBaseViewHolder finalHolder = holder;
-            holder.itemView.setOnClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemClick(finalHolder, v));
+            holder.itemView.setOnClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemClick(createdHolder, v));
         }
         if (itemLongClickListener != null) {
-            SnBaseViewHolder finalHolder1 = holder;
-            holder.itemView.setOnLongClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemLongClick(finalHolder1, v));
+            holder.itemView.setOnLongClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemLongClick(createdHolder, v));
         }
         if (viewClickListener != null) {
             try {
-                SnBaseViewHolder finalHolder2 = holder;
-                holder.getView(viewClickId).setOnClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemViewClick(finalHolder2, v));
+                holder.getView(viewClickId).setOnClickListener(v -> SnBaseRecyclerMultiAdapter.this.onItemViewClick(createdHolder, v));
             } catch (Exception e) {
             }
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -103,7 +104,7 @@ public class RealNameAuthInputActivity extends BaseActivity {
                                 if (allGranted) {
                                     // Single-selection mode with request code 100;
                                     // onActivityResult does not check the code, only RESULT_OK.
-                                    Utils.getPictureSelector(RealNameAuthInputActivity.this).selectionMode(1).forResult(100);
+                                    Utils.getPictureSelector(RealNameAuthInputActivity.this).selectionMode(PictureConfig.SINGLE).forResult(100);
                                 } else {
                                     CellPhonePermissionDialog cellPhonePermissionDialog = new CellPhonePermissionDialog();
                                     // When storage access is denied, a dialog is shown instead of

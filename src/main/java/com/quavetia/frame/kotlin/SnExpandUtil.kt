@@ -422,7 +422,7 @@ fun Context.getScreenWidth(): Int {
     val point = Point()
     // From API 17, getRealSize includes system decoration such as the navigation bar, while
     // getSize on older levels does not, so the value differs across API levels.
-    if (Build.VERSION.SDK_INT >= 17) wm.defaultDisplay.getRealSize(point)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) wm.defaultDisplay.getRealSize(point)
     else wm.defaultDisplay.getSize(point)
     return point.x
 }
@@ -430,7 +430,7 @@ fun Context.getScreenWidth(): Int {
 fun Context.getScreenHeight(): Int {
     val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager ?: return resources.displayMetrics.heightPixels
     val point = Point()
-    if (Build.VERSION.SDK_INT >= 17) wm.defaultDisplay.getRealSize(point)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) wm.defaultDisplay.getRealSize(point)
     else wm.defaultDisplay.getSize(point)
     return point.y
 }

@@ -3,6 +3,7 @@ package com.privevan.yc.fragment.hous;
 import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -307,13 +308,13 @@ public class BandLookManagerFragment extends BaseFragment implements View.OnClic
     }
 
     private void rangeDialog() {
-        // Bottom sheet at full width (gravity 80 is Gravity.BOTTOM) with the two range choices.
+        // Bottom sheet at full width with the two range choices.
         // The current choice is highlighted in green.
         LDialog.Companion.init(getChildFragmentManager())
                 .setLayoutRes(R.layout.range_dialog)
                 .setBackgroundDrawableRes(R.drawable.white_20_shape_above)
                 .setWidthScale(1f)
-                .setGravity(80)
+                .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.LDialogBottomAnimation)
                 .setViewHandlerListener_2(new ViewHandlerListener() {
                     @Override

@@ -691,7 +691,7 @@ public class ReportFragment extends BaseFragment {
             case 1:
                 // A new project invalidates the chosen target company, so the company id is
                 // cleared and its label reset. This forces a fresh choice before submit.
-                if (resultCode == 1) {
+                if (resultCode == ProjectNameCheckListFragment.RESULT_CODE) {
                     if (data != null) {
                         buildingId = data.getStringExtra("buildingId");
                         projectName = data.getStringExtra("projectName");

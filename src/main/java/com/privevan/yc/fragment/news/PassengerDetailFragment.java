@@ -195,11 +195,11 @@ public class PassengerDetailFragment extends BaseFragment {
                 fragmentTwo.setArguments(bundle);
                 fragments.add(fragmentTwo);
                 fragments.add(FollowRecordsListFragment.getInstance(2, customerId));
-                customTab.setTabMode(1);
+                customTab.setTabMode(SnTabLayout.MODE_FIXED);
             } else {
                 tvEdit.setVisibility(View.GONE);
                 llBottom.setVisibility(View.GONE);
-                customTab.setTabMode(0);
+                customTab.setTabMode(SnTabLayout.MODE_SCROLLABLE);
             }
             // Always added last, so it is the single tab for non-owners and the fourth tab for
             // owners.

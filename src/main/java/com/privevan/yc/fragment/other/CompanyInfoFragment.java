@@ -1,5 +1,6 @@
 package com.privevan.yc.fragment.other;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class CompanyInfoFragment extends BaseFragment {
     @Override
     protected TitleBar initTitle() {
         TitleBar titleBar = super.initTitle().setImmersive(true);
-        titleBar.setBackgroundColor(0x00000000);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle("公司信息");
         titleBar.setTitleColor(0xFF2C2C2C);
         titleBar.setTitleSize(DensityUtils.sp2px(17));

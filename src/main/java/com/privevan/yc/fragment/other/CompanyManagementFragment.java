@@ -1,5 +1,6 @@
 package com.privevan.yc.fragment.other;
 
+import android.graphics.Color;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -19,7 +20,7 @@ public class CompanyManagementFragment extends BaseFragment {
     @Override
     protected TitleBar initTitle() {
         TitleBar titleBar = super.initTitle().setImmersive(true);
-        titleBar.setBackgroundColor(0x00000000);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle("公司管理");
         titleBar.setTitleColor(getResources().getColor(R.color.app_text_color));
         titleBar.setTitleSize(DensityUtils.sp2px(17));

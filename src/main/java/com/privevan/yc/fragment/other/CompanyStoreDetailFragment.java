@@ -1,5 +1,6 @@
 package com.privevan.yc.fragment.other;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -58,7 +59,7 @@ public class CompanyStoreDetailFragment extends BaseFragment {
     @Override
     protected TitleBar initTitle() {
         TitleBar titleBar = super.initTitle().setImmersive(true);
-        titleBar.setBackgroundColor(0x00000000);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle("门店详情");
         titleBar.setTitleColor(0xFF2C2C2C);
         titleBar.setTitleSize(DensityUtils.sp2px(17));

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -228,7 +229,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private void openPictureSelector() {
         // 单选
         Utils.camerAndPhoto(getContext(), this)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .forResult(SELECT_PICA);
     }
 

@@ -1,5 +1,6 @@
 package com.privevan.yc.fragment.profile;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quavetia.frame.adapter.recyclerview.SnBaseRecyclerMonoAdapter;
 import com.quavetia.frame.adapter.recyclerview.SnBaseViewHolder;
@@ -172,7 +174,7 @@ public class AuditDetailFragment extends BaseFragment {
             case R.id.audit_upload_btn:
                 // 单选图片，结果在 onActivityResult 中以请求码 188 返回
                 Utils.getPictureSelector(AuditDetailFragment.this)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .forResult(188);
                 break;
         }
@@ -393,12 +395,12 @@ public class AuditDetailFragment extends BaseFragment {
 
 
     /**
-     * -1 is Activity.RESULT_OK. Request code 188 is the single-image pick from onClick, so only
+     * Request code 188 is the single-image pick from onClick, so only
      * the first selection is read, and its compressed file is the one uploaded.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                 File file = new File(mSelectList.get(0).getCompressPath());

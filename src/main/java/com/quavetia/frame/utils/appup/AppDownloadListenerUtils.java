@@ -116,7 +116,7 @@ public class AppDownloadListenerUtils {
         Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downloadId);
         if (downloadFileUri != null) {
             Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //参数一：上下文, 参数二：Provider主机地址 和配置文件中保持一致，参数三：共享的文件
                 intent.setDataAndType(FileProvider.getUriForFile(activity, "com.quavetia.frame.fileprovider", FileOrUriTool.getFileByUri(downloadFileUri, activity)), "application/vnd.android.package-archive");
@@ -133,7 +133,7 @@ public class AppDownloadListenerUtils {
         Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downloadId);
         if (downloadFileUri != null) {
             Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //参数一：上下文, 参数二：Provider主机地址 和配置文件中保持一致，参数三：共享的文件
                 intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", FileOrUriTool.getFileByUri(downloadFileUri, context)), "application/vnd.android.package-archive");

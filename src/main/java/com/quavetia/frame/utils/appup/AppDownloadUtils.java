@@ -183,7 +183,7 @@ public class AppDownloadUtils {
                     Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downloadId);
                     if (downloadFileUri != null) {
                         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             //参数一：上下文, 参数二：Provider主机地址 和配置文件中保持一致，参数三：共享的文件
                             intent.setDataAndType(FileProvider.getUriForFile(activity, "com.quavetia.frame.fileprovider", FileOrUriTool.getFileByUri(downloadFileUri, activity)), "application/vnd.android.package-archive");
@@ -201,7 +201,7 @@ public class AppDownloadUtils {
                     Uri downloadFileUri2 = downloadManager.getUriForDownloadedFile(downloadId);
                     if (downloadFileUri2 != null) {
                         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             //参数一：上下文, 参数二：Provider主机地址 和配置文件中保持一致，参数三：共享的文件
                             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", FileOrUriTool.getFileByUri(downloadFileUri2, context)), "application/vnd.android.package-archive");

@@ -70,7 +70,7 @@ public class ScrollSoftHideKeyBoardUtil {
             // A gap over a quarter of the root height counts as the keyboard being shown; smaller
             // gaps such as status bars do not.
             if (heightDifference > (rootHeight / 4)) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // if higher than Android 4.4
                     contentLayoutParams.height = rootHeight - heightDifference + navigationBarHeight;
                     // Scrolls by the keyboard height so focused content above it stays in view.

@@ -105,8 +105,8 @@ public class SetPwdFragment extends BaseFragment {
 
     }
 
-    private void initPwdChangeView(String text1,String  text2){
-        if (!TextUtils.isEmpty(text1) && text1.length() > 7 && !TextUtils.isEmpty(text2) && text2.length() > 7){
+    private void initPwdChangeView(String pwd,String  confirmPwd){
+        if (!TextUtils.isEmpty(pwd) && pwd.length() > 7 && !TextUtils.isEmpty(confirmPwd) && confirmPwd.length() > 7){
             btnConfirm.setAlpha(1.0f);
             btnConfirm.setClickable(true);
         }else {
@@ -120,14 +120,14 @@ public class SetPwdFragment extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.btnConfirm){
             pwd = etPwd.getText().toString().trim();
-            String pwd1 = etAgainPwd.getText().toString().trim();
+            String confirmPwd = etAgainPwd.getText().toString().trim();
 
             if (!Num2ChineseUtil.isLetterDigit(pwd)){
                 ToastUtils.showShort("密码必须同时包含数字和字母");
                 return;
             }
 
-            if (!pwd.equals(pwd1)){
+            if (!pwd.equals(confirmPwd)){
                 ToastUtils.showShort("两次输入的密码不一致");
                 return;
             }
@@ -135,17 +135,17 @@ public class SetPwdFragment extends BaseFragment {
             if (!TextUtils.isEmpty(code)){
                 registerData();
             }else {
-                updatePwd(pwd,pwd1);
+                updatePwd(pwd,confirmPwd);
             }
 
         }
     }
 
-    private void updatePwd(String pwd,String pwd1){
+    private void updatePwd(String pwd,String confirmPwd){
         loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "设置...");
         XHttp.put("v1/updatePwd")
                 .params("newPassword",pwd)
-                .params("confirmPassword",pwd1)
+                .params("confirmPassword",confirmPwd)
                 .params("userName",mobile)
                 .execute(new SimpleCallBack<Object>() {
                     @Override

@@ -25,7 +25,7 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
     private List<ChatBean> list;
     VoiceItemClickListener voiceItemClickListener;
     private Context context;
-    private boolean tag = false;
+    private boolean readOnly = false;
     /**
      * Each bound holder's animation, held once, so that the other items' animations can be
      * stopped. Entries are matched by identity, not by adapter position.
@@ -33,10 +33,10 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
     List<AnimationDrawable> drawableList = new ArrayList<>();
 
 
-    public VoiceAdapter(List<ChatBean> list, VoiceItemClickListener voiceItemClickListener, Context context, boolean tag) {
+    public VoiceAdapter(List<ChatBean> list, VoiceItemClickListener voiceItemClickListener, Context context, boolean readOnly) {
         this.list = list;
-        // When tag is true, the delete buttons are hidden (read-only mode).
-        this.tag = tag;
+        // When readOnly is true, the delete buttons are hidden.
+        this.readOnly = readOnly;
         this.context = context;
         this.voiceItemClickListener = voiceItemClickListener;
     }
@@ -95,7 +95,7 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.VoiceViewHol
 
         });
 
-        if (tag) {
+        if (readOnly) {
             holder.iv_del.setVisibility(View.GONE);
         }
 

@@ -360,8 +360,8 @@ public class TradingRecordFragment extends BaseFragment {
                 }
                 //验证身份证
                 try {
-                    boolean aBoolean = IDCardUtil.checkIdCardNum(cardNo);
-                    if (aBoolean == false) {
+                    boolean idValid = IDCardUtil.checkIdCardNum(cardNo);
+                    if (idValid == false) {
                         ToastUtils.showShort("证件号码填写不合法");
                         return;
                     }

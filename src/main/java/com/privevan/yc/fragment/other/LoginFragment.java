@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment {
 
     private Intent intent;
     private boolean isAgreePrivacy = false;//是否勾选隐私政策
-    private boolean pwd = false;
+    private boolean passwordShown = false;
     private String user_login_phone;
     private String phone;
     private Dialog loadingDialog;
@@ -209,14 +209,14 @@ public class LoginFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ivPwd:
-                if (pwd) {
+                if (passwordShown) {
                     ivPwd.setImageResource(R.mipmap.pwd_off);
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     ivPwd.setImageResource(R.mipmap.pwd_on);
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                pwd = !pwd;
+                passwordShown = !passwordShown;
                 // Switching the transformation moves the cursor back to the start; this puts it at
                 // the end again. The index comes from the trimmed text, so trailing spaces leave
                 // it short of the real end.

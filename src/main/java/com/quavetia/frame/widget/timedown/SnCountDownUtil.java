@@ -61,17 +61,17 @@ public class SnCountDownUtil {
                         // than passing null.
                         times = timer.dateDiffList("" + dateTime);
                         // keep running while any part of the remaining time is not "00"
-                        boolean b = false;
+                        boolean timeLeft = false;
                         for (String string : times) {
                             if (!string.equals("00")) {
-                                b = true;
+                                timeLeft = true;
                                 break;
                             }
                         }
                         // On the tick that reaches all "00", running turns false before the
                         // message is sent, which makes the handler deliver the end callback for
                         // it.
-                        running = b;
+                        running = timeLeft;
                         Message m = new Message();
                         m.obj = times;
                         m.what = 101;
@@ -80,14 +80,14 @@ public class SnCountDownUtil {
                         // catch below and ends the thread.
                         Thread.sleep(1000);
                     }
-                    boolean b = false;
+                    boolean timeLeft = false;
                     for (String string : times) {
                         if (!string.equals("00")) {
-                            b = true;
+                            timeLeft = true;
                             break;
                         }
                     }
-                    running = b;
+                    running = timeLeft;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -105,9 +105,9 @@ public class ReportFragment extends BaseFragment {
     @BindView(R.id.etBeizhu)
     EditText etBeizhu;
 
-    private String name1;
-    private String phone1;
-    private String sex1;
+    private String customerName;
+    private String customerPhone;
+    private String customerSex;
     private String arriveTime;
     private String projectName;
     private String targetCompanyId;
@@ -306,25 +306,25 @@ public class ReportFragment extends BaseFragment {
                     return;
                 }
 
-                name1 = tvCustomerName.getText().toString().trim();
-                phone1 = tvCustomerMobile.getText().toString().trim();
-                sex1 = tvSex.getText().toString().trim();
-                if (TextUtils.isEmpty(name1)) {
+                customerName = tvCustomerName.getText().toString().trim();
+                customerPhone = tvCustomerMobile.getText().toString().trim();
+                customerSex = tvSex.getText().toString().trim();
+                if (TextUtils.isEmpty(customerName)) {
                     ToastUtils.showShort("客户姓名不能为空");
                     return;
-                } else if (TextUtils.isEmpty(phone1)) {
+                } else if (TextUtils.isEmpty(customerPhone)) {
                     ToastUtils.showShort("客户手机号不能为空");
                     return;
                 } else if (!switchBtn.isChecked()) {
-                    if (!phone1.startsWith("1")) {
+                    if (!customerPhone.startsWith("1")) {
                         ToastUtils.showShort("请输入以1开头的手机号");
                         return;
-                    } else if (phone1.length() != 11) {
+                    } else if (customerPhone.length() != 11) {
                         ToastUtils.showShort("请输入11位手机号");
                         return;
                     }
                 }
-                if (TextUtils.isEmpty(sex1)) {
+                if (TextUtils.isEmpty(customerSex)) {
                     ToastUtils.showShort("客户性别不能为空");
                     return;
                 }
@@ -350,8 +350,8 @@ public class ReportFragment extends BaseFragment {
         List<BatchfiliProjectBean.CustomerListBean> listCustom = new ArrayList<>();
 
         customBean = new BatchfiliProjectBean.CustomerListBean();
-        customBean.setName(name1);
-        customBean.setPhone(phone1);
+        customBean.setName(customerName);
+        customBean.setPhone(customerPhone);
         // The main customer's gender and id come from the sex picker or from a customer chosen via
         // reReportWay. id stays "" unless a chosen customer supplied one.
         customBean.setGender(gender);

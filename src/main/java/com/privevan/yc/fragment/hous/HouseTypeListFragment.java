@@ -88,10 +88,10 @@ public class HouseTypeListFragment extends BaseFragment {
         .execute(new SimpleCallBack<Object>() {
           @Override
           public void onSuccess(Object data) {
-            JSONObject object1;
+            JSONObject building;
             try {
-              object1 = new JSONObject(GsonUtils.toJson(data));
-              String roomContent = object1.getJSONObject("buildingRoomInfoList").toString();
+              building = new JSONObject(GsonUtils.toJson(data));
+              String roomContent = building.getJSONObject("buildingRoomInfoList").toString();
 
               // Gson decodes into the runtime class of a HashMap. The keys come back as JSON
               // object keys, and every key is turned back into text with String.valueOf before it
@@ -122,11 +122,11 @@ public class HouseTypeListFragment extends BaseFragment {
               fragments.add(allRoomFragment);
 
               for (int j = 0; j < firstList.size(); j++) {
-                RoomDetailFragment forthFragment = new RoomDetailFragment();
+                RoomDetailFragment roomFragment = new RoomDetailFragment();
                 bundle = new Bundle();
                 bundle.putString("content", firstList.get(j).getContent());
-                forthFragment.setArguments(bundle);
-                fragments.add(forthFragment);
+                roomFragment.setArguments(bundle);
+                fragments.add(roomFragment);
               }
               TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getChildFragmentManager(),
                   getLifecycle(), fragments);

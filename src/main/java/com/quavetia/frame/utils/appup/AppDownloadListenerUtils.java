@@ -182,39 +182,39 @@ public class AppDownloadListenerUtils {
             //查询到下载记录
             if (cursor != null && cursor.moveToNext()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                int fileName;
+                int localFileIdx;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //新版的URI是字符串了
-                    fileName = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+                    localFileIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                 } else {
-                    fileName = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+                    localFileIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
                 }
-                int file = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
-                String fileName2 = cursor.getString(fileName);
-                String uriName = cursor.getString(file);
+                int uriIdx = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
+                String localFile = cursor.getString(localFileIdx);
+                String uri = cursor.getString(uriIdx);
                 //获得文件下载总大小
                 int fileSizeIdx = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                 //获得文件已下载大小
                 int bytesDLIdx = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                int mDownload_byte = cursor.getInt(fileSizeIdx);//文件总大小
-                int mDownload_so_foar = cursor.getInt(bytesDLIdx);//文件已下载大小
+                int totalBytes = cursor.getInt(fileSizeIdx);//文件总大小
+                int downloadedBytes = cursor.getInt(bytesDLIdx);//文件已下载大小
 
                 //通过数据库的最后百分比来在线程外面 通过handler调用更新UI代码
-                double mDouble = 0;//百分比
-                if (mDownload_byte > 0) {
-                    mDouble = mDownload_so_foar * 1.0 / mDownload_byte * 100;
+                double percent = 0;//百分比
+                if (totalBytes > 0) {
+                    percent = downloadedBytes * 1.0 / totalBytes * 100;
                 }
-                if (mDouble > 0) {
+                if (percent > 0) {
                     Message message = new Message();
                     message.what = 0;
-                    message.arg1 = (int) mDouble;
+                    message.arg1 = (int) percent;
                     mHandler.sendMessage(message);
                 }
                 //下载完成
-                if (mDouble == 100) {
+                if (percent == 100) {
                     Message message = new Message();
                     message.what = 1;
-                    message.arg1 = (int) mDouble;
+                    message.arg1 = (int) percent;
                     mHandler.sendMessage(message);
                 }
 
@@ -223,7 +223,7 @@ public class AppDownloadListenerUtils {
                     activity.getContentResolver().unregisterContentObserver(this);
                     Message message = new Message();
                     message.what = 1;
-                    message.arg1 = (int) mDouble;
+                    message.arg1 = (int) percent;
                     mHandler.sendMessage(message);
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     activity.getContentResolver().unregisterContentObserver(this);

@@ -1,5 +1,9 @@
 package com.privevan.yc.bean;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One floor plan of a building, filled from the plan's JSON.
  */
@@ -53,5 +57,13 @@ public class MyRoomListBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * Takes the url of the plan's first picture, or "" when its sourceList is missing or empty.
+     */
+    public void setUrlFromSources(JSONObject plan) throws JSONException {
+        JSONArray sourceList = plan.optJSONArray("sourceList");
+        url = sourceList != null && sourceList.length() > 0 ? sourceList.getJSONObject(0).getString("url") : "";
     }
 }

@@ -68,14 +68,8 @@ public class AllRoomFragment extends BaseFragment {
                         bean.setOrientation(jsonBean.getString("orientation"));
                         bean.setLivingRoomCount(jsonBean.getString("livingRoomCount"));
                         bean.setPrice(jsonBean.getString("price"));
-                        // Only the first entry of sourceList is used. A room with an empty or
-                        // missing sourceList is kept with an empty url.
-                        JSONArray sourceList = jsonBean.optJSONArray("sourceList");
-                        if (sourceList != null && sourceList.length() > 0) {
-                            bean.setUrl(sourceList.getJSONObject(0).getString("url"));
-                        } else {
-                            bean.setUrl("");
-                        }
+                        // A room with an empty or missing sourceList is kept with an empty url.
+                        bean.setUrlFromSources(jsonBean);
                         list.add(bean);
                     }
             }

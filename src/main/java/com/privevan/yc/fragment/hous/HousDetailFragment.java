@@ -687,14 +687,8 @@ public class HousDetailFragment extends BaseFragment {
                 bean.setOrientation(jsonBean.getString("orientation"));
                 bean.setLivingRoomCount(jsonBean.getString("livingRoomCount"));
                 bean.setPrice(jsonBean.getString("price"));
-                // Each plan shows the first entry of its sourceList. A plan with an empty or
-                // missing sourceList is kept with an empty url.
-                JSONArray sourceList = jsonBean.optJSONArray("sourceList");
-                if (sourceList != null && sourceList.length() > 0) {
-                    bean.setUrl(sourceList.getJSONObject(0).getString("url"));
-                } else {
-                    bean.setUrl("");
-                }
+                // A plan with an empty or missing sourceList is kept with an empty url.
+                bean.setUrlFromSources(jsonBean);
                 list.add(bean);
             }
             DeteilRoomTypeAdapter adapter = new DeteilRoomTypeAdapter(list, widthPixels);

@@ -107,6 +107,19 @@ public class ReportTest extends AppTestBase {
     }
 
     /**
+     * Picks an arrival time a day later, 紫薇华府 as the project and 安家地产 as the target.
+     */
+    private static void chooseTimeProjectAndTarget(Activity activity, View report) {
+        pickTime(report, true);
+        click(report, R.id.reSelectProject);
+        settle();
+        tapRow(page(activity), 0);
+        click(report, R.id.reReportObject);
+        settle();
+        tapRow(page(activity), 1);
+    }
+
+    /**
      * Taps submit; a check's toast shows at once (the requests' answers need settle()).
      */
     private static String submit(View report) {
@@ -222,13 +235,7 @@ public class ReportTest extends AppTestBase {
         assertEquals("13912345678", ((TextView) second.findViewById(R.id.tvCustomerMobile)).getText().toString());
 
         // Reporting her to the same project again is refused while her report is valid.
-        pickTime(second, true);
-        click(second, R.id.reSelectProject);
-        settle();
-        tapRow(page(again), 0);
-        click(second, R.id.reReportObject);
-        settle();
-        tapRow(page(again), 1);
+        chooseTimeProjectAndTarget(again, second);
         submit(second);
         settle();
         assertEquals("客户李四已在紫薇华府的报备有效期内", toast());
@@ -364,13 +371,7 @@ public class ReportTest extends AppTestBase {
         Activity main = signIn(BROKER_PHONE, BROKER_PASSWORD);
         Activity activity = shortcut(main, 1);
         View report = page(activity);
-        pickTime(report, true);
-        click(report, R.id.reSelectProject);
-        settle();
-        tapRow(page(activity), 0);
-        click(report, R.id.reReportObject);
-        settle();
-        tapRow(page(activity), 1);
+        chooseTimeProjectAndTarget(activity, report);
         click(report, R.id.reReportWay);
         settle();
         tapRow(page(activity), 0);

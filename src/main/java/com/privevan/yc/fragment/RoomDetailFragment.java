@@ -52,9 +52,8 @@ public class RoomDetailFragment extends BaseFragment {
                     stringArrayBean.setOrientation(jsonBean.getString("orientation"));
                     stringArrayBean.setLivingRoomCount(jsonBean.getString("livingRoomCount"));
                     stringArrayBean.setPrice(jsonBean.getString("price"));
-                    JSONArray stringArray = jsonBean.getJSONArray("sourceList");
-                    JSONObject stringJson = stringArray.getJSONObject(0);
-                    stringArrayBean.setUrl(stringJson.getString("url"));
+                    // A plan with an empty or missing sourceList is kept with an empty url.
+                    stringArrayBean.setUrlFromSources(jsonBean);
                     list.add(stringArrayBean);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -11,6 +11,9 @@ import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.privevan.yc.activity.UserAgreementWebViewActivity;
+import com.privevan.yc.utils.mmkv.UserInfoUtils;
+import com.xuexiang.xhttp2.exception.ApiException;
+import com.xuexiang.xhttp2.model.ApiResult;
 
 /**
  * 通用工具：图片选择、打开网页、打电话
@@ -65,5 +68,19 @@ public final class Utils {
      */
     public static void commonCallPhone(Context context, String phone) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * 请求失败的提示：错误信息是 ApiResult 的 JSON 时取其 msg，否则原样返回错误信息
+     */
+    public static String getErrorMsg(ApiException e) {
+        try {
+            ApiResult apiResult = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
+            if (apiResult != null) {
+                return "" + apiResult.getMsg();
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return "" + e.getMessage();
     }
 }

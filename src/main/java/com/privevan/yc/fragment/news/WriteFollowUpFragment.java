@@ -25,6 +25,7 @@ import com.privevan.yc.core.http.entity.FileUpBean;
 import com.privevan.yc.core.http.entity.WriteFollowUpBean;
 import com.privevan.yc.fragment.VoiceAdapter;
 import com.privevan.yc.fragment.bean.ChatBean;
+import com.privevan.yc.utils.Utils;
 import com.privevan.yc.utils.audio.AudioPlayManager;
 import com.privevan.yc.utils.audio.AudioRecordManager;
 import com.privevan.yc.utils.audio.IAudioPlayListener;
@@ -35,7 +36,6 @@ import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.callback.UIProgressResponseCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.model.ApiResult;
 import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.utils.DensityUtils;
@@ -480,7 +480,7 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
                     @Override
                     public void onError(ApiException e) {
                         // The error message is parsed as JSON with a msg field, or shown as it is.
-                        ToastUtils.toast(getErrorMsg(e));
+                        ToastUtils.toast(Utils.getErrorMsg(e));
                         loadingDialog.dismiss();
                     }
                 });
@@ -514,21 +514,10 @@ public class WriteFollowUpFragment extends BaseFragment implements RadioGroup.On
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.toast(getErrorMsg(e));
+                        ToastUtils.toast(Utils.getErrorMsg(e));
                         loadingDialog.dismiss();
                     }
                 });
-    }
-
-    private String getErrorMsg(ApiException e) {
-        try {
-            ApiResult apiResult = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-            if (apiResult != null) {
-                return "" + apiResult.getMsg();
-            }
-        } catch (RuntimeException ignored) {
-        }
-        return "" + e.getMessage();
     }
 
     private AudioPlayManager audioPlayManager;

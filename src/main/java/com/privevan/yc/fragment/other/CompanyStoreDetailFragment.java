@@ -19,13 +19,11 @@ import com.privevan.yc.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.CompanyInfo;
 import com.privevan.yc.utils.Utils;
-import com.privevan.yc.utils.mmkv.UserInfoUtils;
 import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.model.ApiResult;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.DensityUtils;
@@ -166,12 +164,7 @@ public class CompanyStoreDetailFragment extends BaseFragment {
                         Log.e("TAG", "onError: " + e);
                         // The error message is parsed as an ApiResult JSON body; a message that is
                         // not JSON is shown as it is.
-                        ApiResult result = null;
-                        try {
-                            result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        } catch (RuntimeException ignored) {
-                        }
-                        ToastUtils.toast("" + (result != null ? result.getMsg() : e.getMessage()));
+                        ToastUtils.toast(Utils.getErrorMsg(e));
                     }
                 });
     }

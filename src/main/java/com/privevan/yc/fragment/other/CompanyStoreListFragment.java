@@ -21,12 +21,11 @@ import com.privevan.yc.R;
 import com.privevan.yc.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.privevan.yc.core.BaseFragment;
 import com.privevan.yc.core.http.entity.CompanyInfo;
-import com.privevan.yc.utils.mmkv.UserInfoUtils;
+import com.privevan.yc.utils.Utils;
 import com.quavetia.frame.utils.recyclerview.itemdecoration.LinearCouresDecoration;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.model.ApiResult;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.DensityUtils;
@@ -174,16 +173,8 @@ public class CompanyStoreListFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                         // The error message is parsed as JSON of ApiResult; if it is not JSON, or
                         // result is null, the raw message is shown instead.
-                        ApiResult result = null;
-                        try {
-                            result = UserInfoUtils.mGson.fromJson(e.getMessage(), ApiResult.class);
-                        } catch (Exception parseError) {
-                            Log.e(TAG, "onError: " + parseError);
-                        }
-                        if (result != null) {
-                            ToastUtils.toast(result.getMsg());
-                        } else if (!TextUtils.isEmpty(e.getMessage())) {
-                            ToastUtils.toast(e.getMessage());
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.toast(Utils.getErrorMsg(e));
                         }
                     }
                 });

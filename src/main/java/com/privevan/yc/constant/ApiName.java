@@ -12,10 +12,12 @@ public class ApiName {
      */
     public static final String TOKEN_KEY = "Authorization";//token key
     /**
-     * Read once, when the class is first loaded, so a token saved to MMKV later is not picked up
-     * here; with no stored token this is "Bearer " followed by nothing.
+     * Read from MMKV on each call, so a token saved at a later sign-in is picked up; with no stored
+     * token this is "Bearer " followed by nothing.
      */
-    public static final String TOKEN_VALUE = "Bearer " + MMKVUtils.getString(TOKEN_KEY, "");
+    public static String getTokenValue() {
+        return "Bearer " + MMKVUtils.getString(TOKEN_KEY, "");
+    }
     public static final String USER_ID = "user_id";//用户ID
     public static final String USER_DEPTID = "user_dept";//部门ID
     public static final String USER_LAOBAN = "user_laoban";//老板ID

@@ -1,6 +1,6 @@
 package com.privevan.yc.utils.sdkinit;
 
-import com.privevan.yc.utils.mmkv.MMKVUtils;
+import com.privevan.yc.constant.ApiName;
 import com.xuexiang.xhttp2.interceptor.BaseDynamicInterceptor;
 
 import java.util.TreeMap;
@@ -17,7 +17,7 @@ public class CustomDynamicInterceptor extends BaseDynamicInterceptor {
         // The header is added only when the request asks for the access token: the token that
         // sign-in stored under "Authorization", empty after logout.
         if (isAccessToken()){
-            dynamicMap.put("Authorization", "Bearer " + MMKVUtils.getString("Authorization", ""));
+            dynamicMap.put(ApiName.TOKEN_KEY, ApiName.getTokenValue());
         }
         return dynamicMap;
     }

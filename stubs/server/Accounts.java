@@ -82,11 +82,11 @@ final class Accounts {
             if (user == null) {
                 throw new ApiError(500, "用户不存在");
             }
-            // dept is always an object: ProfileFragment reads getDept().getDeptName() unchecked.
+            // A user not yet in a company has no dept.
             Store.Dept dept = store.dept(user.deptId);
             return map("nickName", user.nickName, "avatar", user.avatar, "phonenumber", user.phonenumber,
                     "proveStatus", user.proveStatus, "deptId", user.deptId,
-                    "dept", map("deptName", dept == null ? null : dept.deptName));
+                    "dept", dept == null ? null : map("deptName", dept.deptName));
         });
         server.route("GET", "/v1/dict/base", request -> store.dicts);
     }

@@ -24,6 +24,11 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.privevan.yc.activity.UserAgreementWebViewActivity;
+import com.xuexiang.xhttp2.XHttpSDK;
+
+import java.io.InterruptedIOException;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -146,6 +151,58 @@ public class ProfileTest extends AppTestBase {
         assertEquals(1, pages.length);
         assertEquals("暂无数据", text(pages[0], R.id.tv_store_name));
         assertEquals(View.GONE, pages[0].findViewById(R.id.iv_store_rq_code).getVisibility());
+    }
+
+    @Test
+    public void aBrokerInNoCompanySeesTheirProfile() {
+        View profile = profile("13800000031", "jingji310");
+        assertEquals("周经纪", text(profile, R.id.riv_head_name));
+        assertEquals(List.of(), toasts());
+    }
+
+    @Test
+    public void companyDetailsNotGivenYetShowEmpty() {
+        View management = open(profile("13800000030", "laoban300"), R.id.my_company_management);
+        assertEquals("", text(open(management, R.id.ll_company), R.id.compinfo_name));
+        RecyclerView list = open(management, R.id.ll_store).findViewById(R.id.fragm_recennews_recycler);
+        assertEquals("停业\n在职经纪人：0位\n", AppHost.texts(list.getChildAt(0)));
+        View store = open(list.getChildAt(0), R.id.comstore_cardview);
+        assertEquals("新设地产一店", text(store, R.id.comstore_detail_title));
+        assertEquals("", text(store, R.id.comstore_detail_address));
+        assertEquals(List.of(), toasts());
+    }
+
+    /**
+     * Holds every answer until the latch is counted down.
+     */
+    private static CountDownLatch holdAnswers() {
+        CountDownLatch answers = new CountDownLatch(1);
+        XHttpSDK.addInterceptor(chain -> {
+            try {
+                answers.await();
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        });
+        return answers;
+    }
+
+    @Test
+    public void turningThePhoneBeforeTheAnswersComeShowsNoError() {
+        Activity main = signIn(BOSS_PHONE, BOSS_PASSWORD);
+        click(main.getWindow().getDecorView(), R.id.llMine);
+        settle();
+        View management = open(topPage(main).getView(), R.id.my_company_management);
+
+        CountDownLatch answers = holdAnswers();
+        click(management, R.id.ll_company);
+        AppHost.next().recreate();
+        EventBus.getDefault().post("user_info_refresh");
+        main.recreate();
+        answers.countDown();
+        settle();
+        assertEquals(List.of(), toasts());
     }
 
     @Test

@@ -67,9 +67,12 @@ public class CompanyInfoFragment extends BaseFragment {
                 .execute(new SimpleCallBack<CompanyInfo>() {
                     @Override
                     public void onSuccess(CompanyInfo companyInfo) {
-                        // A null body leaves the fields empty. The company object itself is not
-                        // checked, so a response without it throws here.
-                        if (companyInfo != null) {
+                        // An answer after the page has left finds no views to fill.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // A null body or a body without the company leaves the fields empty.
+                        if (companyInfo != null && companyInfo.getYcCompany() != null) {
                             CompanyInfo.YcCompanyBean ycCompany = companyInfo.getYcCompany();
                             compinfo_name.setText(ycCompany.getName());
                             compinfo_code.setText(ycCompany.getSocialCreditCode());

@@ -147,10 +147,13 @@ public class CompanyStoreDetailFragment extends BaseFragment {
                     public void onSuccess(CompanyInfo response) {
                         if (response != null) {
                             detail_title.setText(response.getDeptName());
-                            // This text is overwritten two lines below by the status label, so
-                            // only the status shows in the tag.
-                            detail_tag.setText(response.getYcCompany().getAddress());
-                            detail_address.setText(response.getYcCompany().getAddress());
+                            // The tag's text is overwritten below by the status label, so only
+                            // the status shows in the tag. A store without its company details
+                            // keeps an empty address.
+                            if (response.getYcCompany() != null) {
+                                detail_tag.setText(response.getYcCompany().getAddress());
+                                detail_address.setText(response.getYcCompany().getAddress());
+                            }
                             // Status "0" means open and gets the normal tag background; every
                             // other value, null included, shows as closed with the red background.
                             detail_tag.setText(TextUtils.equals(response.getStatus(), "0") ? "营业中" : "停业");

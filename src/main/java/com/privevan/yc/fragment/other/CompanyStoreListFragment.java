@@ -94,10 +94,9 @@ public class CompanyStoreListFragment extends BaseFragment {
                 // Status "0" means open and selects green text, spot and button colours; any other
                 // value, including null, is shown as closed in red.
                 if (item != null) {
-                    // getYcCompany() is dereferenced without a check, so an item with no company
-                    // throws here.
-                    holder.text(R.id.comstore_title, item.getYcCompany().getName());
-                    holder.text(R.id.comstore_intro, item.getYcCompany().getAddress());
+                    // A store without its company details shows an empty name and address.
+                    holder.text(R.id.comstore_title, item.getYcCompany() == null ? "" : item.getYcCompany().getName());
+                    holder.text(R.id.comstore_intro, item.getYcCompany() == null ? "" : item.getYcCompany().getAddress());
                     holder.text(R.id.comstore_tag, TextUtils.equals(item.getStatus(), "0") ? "营业中" : "停业");
                     Drawable drawable = getResources().getDrawable(TextUtils.equals(item.getStatus(), "0") ? R.mipmap.ic_green_spot : R.mipmap.ic_red_spot);
                     TextView textView = holder.getTextView(R.id.comstore_tag);

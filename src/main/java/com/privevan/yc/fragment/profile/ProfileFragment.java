@@ -96,6 +96,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 .execute(new SimpleCallBack<Object>() {
                     @Override
                     public void onSuccess(Object response) throws Throwable {
+                        // An answer after the page has left finds no views to fill.
+                        if (getView() == null) {
+                            return;
+                        }
                         // The response arrives untyped, so it is serialized back to JSON and
                         // parsed into MyUserInfoBean.
                         MyUserInfoBean myUserInfoBean = GsonUtils.fromJson(GsonUtils.toJson(response), MyUserInfoBean.class);
@@ -115,9 +119,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             // Only a prove status of exactly "1" shows as certified; null or any
                             // other value shows as not certified.
                             tvQualificationAuditStatus.setText(TextUtils.equals(myUserInfoBean.getProveStatus(), "1") ? "已认证" : "未认证");
-                            // getDept() is dereferenced without a check, so a response without a
-                            // dept throws here after the other fields are already shown.
-                            deptName = myUserInfoBean.getDept().getDeptName();
+                            // A user without a dept has no dept name.
+                            deptName = myUserInfoBean.getDept() == null ? null : myUserInfoBean.getDept().getDeptName();
                         }
                     }
 

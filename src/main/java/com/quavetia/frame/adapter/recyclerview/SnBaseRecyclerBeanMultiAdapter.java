@@ -171,12 +171,17 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
         if (items.size() == 0) return;
         // A position equal to the size appends; a larger one is ignored; a negative one throws.
         if (postion > items.size()) return;
+        boolean isAppend = postion == items.size();
         if (postion < items.size()) {
             // Removing first and then adding at the same index replaces the item in place.
             items.remove(postion);
         }
         items.add(postion, bean);
-        notifyItemChanged(postion, payload);
+        if (isAppend) {
+            notifyItemInserted(postion);
+        } else {
+            notifyItemChanged(postion, payload);
+        }
     }
 
     /**

@@ -168,11 +168,16 @@ public abstract class SnBaseRecyclerItemTypeMultiAdapter extends RecyclerView.Ad
         if (items.size() == 0) return;
         // A position equal to the size appends; a larger one is ignored; a negative one throws.
         if (postion > items.size()) return;
+        boolean isAppend = postion == items.size();
         if (postion < items.size()) {
             items.remove(postion);
         }
         items.add(postion, bean);
-        notifyItemChanged(postion, payload);
+        if (isAppend) {
+            notifyItemInserted(postion);
+        } else {
+            notifyItemChanged(postion, payload);
+        }
     }
 
     /**

@@ -150,15 +150,17 @@ public abstract class SnBaseRecyclerLoopMultiAdapter extends RecyclerView.Adapte
     }
 
     /**
-     * A position equal to size appends the item but still reports it as changed, not inserted.
-     * Nothing happens when the list is empty.
+     * A position equal to size appends the item and reports it as inserted; a smaller one replaces
+     * the item and reports a change. Nothing happens when the list is empty.
      */
     public void updateItem(int position, Object item, @Nullable Object payload) {
         if (data.size() == 0) return;
         if (position > data.size()) return;
+        boolean isAppend = position == data.size();
         if (position < data.size()) data.remove(position);
         data.add(position, item);
-        notifyItemChanged(position, payload);
+        if (isAppend) notifyItemInserted(position);
+        else notifyItemChanged(position, payload);
     }
 
     public void removeItem(int position) {

@@ -90,15 +90,17 @@ public abstract class SnBaseRecyclerMonoAdapter<T> extends RecyclerView.Adapter<
     }
 
     /**
-     * Replaces the item at position, or appends it when position equals size. Either way a change
-     * with the payload is notified.
+     * Replaces the item at position and notifies a change with the payload, or appends it when
+     * position equals size and notifies an insert.
      */
     public void updateItem(int position, T item, @Nullable Object payload) {
         if (data.size() == 0) return;
         if (position > data.size()) return;
+        boolean isAppend = position == data.size();
         if (position < data.size()) data.remove(position);
         data.add(position, item);
-        notifyItemChanged(position, payload);
+        if (isAppend) notifyItemInserted(position);
+        else notifyItemChanged(position, payload);
     }
 
     public void removeItem(int position) {

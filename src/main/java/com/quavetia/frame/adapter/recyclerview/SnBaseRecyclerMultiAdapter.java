@@ -145,9 +145,11 @@ public abstract class SnBaseRecyclerMultiAdapter extends RecyclerView.Adapter<Sn
     public void updateItem(int position, Object item, @Nullable Object payload) {
         if (data.size() == 0) return;
         if (position > data.size()) return;
+        boolean isAppend = position == data.size();
         if (position < data.size()) data.remove(position);
         data.add(position, item);
-        notifyItemChanged(position, payload);
+        if (isAppend) notifyItemInserted(position);
+        else notifyItemChanged(position, payload);
     }
 
     public void removeItem(int position) {

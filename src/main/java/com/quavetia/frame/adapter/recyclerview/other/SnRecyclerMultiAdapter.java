@@ -168,11 +168,16 @@ public abstract class SnRecyclerMultiAdapter extends RecyclerView.Adapter<SnBase
         if (pos > data.size()) {
             return;
         }
+        boolean isAppend = pos == data.size();
         if (pos < data.size()) {
             data.remove(pos);
         }
         data.add(pos, newObject);
-        notifyItemChanged(pos, payloads);
+        if (isAppend) {
+            notifyItemInserted(pos);
+        } else {
+            notifyItemChanged(pos, payloads);
+        }
     }
 
     /**

@@ -27,8 +27,8 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
      */
     private LinkedHashMap<Class<?>, SnBaseBindView> bindViews;
     /**
-     * Maps an item class to its view type, which is the position of the first item of that class
-     * seen.
+     * Maps an item class to its view type, which is the class's index among the registered
+     * classes.
      */
     private Map<Class<?>, Integer>                  itemViewTypes = new HashMap<>();
     private List<SnBaseViewHolder>                  holders;
@@ -242,9 +242,11 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
     public SnBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SnBaseViewHolder snBaseViewHolder = null;
 
-        // Maps the view type back to its class; when no class matches, null is returned.
-        for (Class<?> aClass : itemViewTypes.keySet()) {
-            if (itemViewTypes.get(aClass) == viewType) {
+        // Maps the view type back to the registered class at that index, as getItemViewType gives
+        // it, so an unmatched item's type 0 gets the first class's layout; with no class
+        // registered, null is returned.
+        for (Class<?> aClass : bindViews.keySet()) {
+            if (new ArrayList<>(bindViews.keySet()).indexOf(aClass) == viewType) {
                 snBaseViewHolder = SnBaseViewHolder.getHolder(mContext, parent, bindViews.get(aClass).getLayoutId());
                 break;
             }

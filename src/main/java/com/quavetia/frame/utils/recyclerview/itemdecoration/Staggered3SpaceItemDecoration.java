@@ -22,16 +22,16 @@ public class Staggered3SpaceItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         // Only outerSpace is used here; innerSpace is stored but ignored. With outer 30 the three
-        // spans get 30|20, 10|10 and 20|30.
+        // spans get 30|10, 20|20 and 10|30, 40 each.
         if (position % 3 == 0) {//左边
             outRect.left = outerSpace;
-            outRect.right = outerSpace * 2 / 3;
-        } else if (position % 3 == 1) {
-            outRect.left = outerSpace / 3;
             outRect.right = outerSpace / 3;
+        } else if (position % 3 == 1) {
+            outRect.left = outerSpace * 2 / 3;
+            outRect.right = outerSpace * 2 / 3;
         } else {
             //右边
-            outRect.left = outerSpace * 2 / 3;
+            outRect.left = outerSpace / 3;
             outRect.right = outerSpace;
         }
     }

@@ -59,9 +59,10 @@ public class SnWaterMarkView extends Drawable {
     }
 
     /**
-     * Requires texts to be non-empty: the first entry sets the horizontal step. Rows begin at
-     * mid-height and advance by half the height plus 80px. Odd rows shift by one text width to
-     * stagger the pattern. Each entry in texts stacks 50px lower.
+     * Requires texts to be non-empty: the first entry sets the horizontal step. Rows begin a
+     * tenth of the height down and advance by a tenth of the height plus 80px, down to the
+     * bottom. Odd rows shift by one text width to stagger the pattern. Each entry in texts stacks
+     * 50px lower.
      */
     @Override
     public void draw(Canvas canvas) {
@@ -75,8 +76,8 @@ public class SnWaterMarkView extends Drawable {
         // 水印文字宽度
         float textLength = paint.measureText(texts.get(0));
 
-        int tempIndex = height / 2;
-        int drawHeight = height / 2;
+        int tempIndex = height / 10;
+        int drawHeight = height / 10;
         int indexi = 0;
 
         while (drawHeight <= height) {

@@ -507,7 +507,8 @@ fun Bitmap.scale(newWidth: Int, newHeight: Int, recycle: Boolean = false): Bitma
 }
 
 
-fun File.getBitmap(): Bitmap {
+fun File.getBitmap(): Bitmap? {
+    // null when the file is missing or is not a decodable image
     return BitmapFactory.decodeFile(absolutePath)
 }
 

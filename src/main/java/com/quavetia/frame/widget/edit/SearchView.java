@@ -29,9 +29,11 @@ public class SearchView extends EditText {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
         float density = context.getResources().getDisplayMetrics().density;
         imageWidth = array.getDimension(R.styleable.SearchView_imagewidth, 18 * density + .5f);
-        // Replaces the field default. It is null when the attribute is absent, and this field is
-        // not used for drawing, which relies on getHint().
-        hintText = array.getString(R.styleable.SearchView_hintText);
+        // Replaces the field default when the attribute is given; drawing uses it when the field
+        // has no hint of its own.
+        if (array.hasValue(R.styleable.SearchView_hintText)) {
+            hintText = array.getString(R.styleable.SearchView_hintText);
+        }
         textColor = array.getColor(R.styleable.SearchView_textColor, 0xFF848484);
         textSize = array.getDimension(R.styleable.SearchView_textSize, 14 * density + .5f);
 
@@ -45,10 +47,10 @@ public class SearchView extends EditText {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // getHint() must be non-null here, or toString throws; the centred hint is drawn on top of
-        // whatever the EditText itself paints.
+        // The centred hint is drawn on top of whatever the EditText itself paints.
         if (getText().toString().length() == 0) {
-            float textWidth = paint.measureText(getHint().toString());
+            String hint = getHint() != null ? getHint().toString() : hintText;
+            float textWidth = paint.measureText(hint);
             float textHeight = getFontLeading(paint);
             float textMarginX = 8;
             float leftMargin = getWidth() / 2 - textWidth / 2 - 60;// 图标(左)+文字(中)整体据左边距
@@ -62,7 +64,7 @@ public class SearchView extends EditText {
                 mDrawable.draw(canvas);
             }
             // 绘制提示
-            canvas.drawText(getHint().toString(), getScrollX() + imageWidth + textMarginX,
+            canvas.drawText(hint, getScrollX() + imageWidth + textMarginX,
                     getScrollY() + (getHeight() - (getHeight() - textHeight) / 2) - paint
                             .getFontMetrics().bottom - topMargin, paint);
 

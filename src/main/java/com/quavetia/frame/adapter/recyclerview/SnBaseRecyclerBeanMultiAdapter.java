@@ -245,11 +245,9 @@ public abstract class SnBaseRecyclerBeanMultiAdapter extends RecyclerView.Adapte
         // Maps the view type back to the registered class at that index, as getItemViewType gives
         // it, so an unmatched item's type 0 gets the first class's layout; with no class
         // registered, null is returned.
-        for (Class<?> aClass : bindViews.keySet()) {
-            if (new ArrayList<>(bindViews.keySet()).indexOf(aClass) == viewType) {
-                snBaseViewHolder = SnBaseViewHolder.getHolder(mContext, parent, bindViews.get(aClass).getLayoutId());
-                break;
-            }
+        List<Class<?>> classes = new ArrayList<>(bindViews.keySet());
+        if (viewType < classes.size()) {
+            snBaseViewHolder = SnBaseViewHolder.getHolder(mContext, parent, bindViews.get(classes.get(viewType)).getLayoutId());
         }
         if (snBaseViewHolder == null) return null;
         final SnBaseViewHolder createdHolder = snBaseViewHolder;

@@ -81,12 +81,7 @@ public class AppDownloadListenerUtils {
         //设置允许漫游状态下下载
         request.setAllowedOverRoaming(true);
         //删除旧的安装包
-        File apkFile;
-        if (downApkFilePath.endsWith("/")) {
-            apkFile = new File(downApkFilePath + fileName + "_1" + ".apk");
-        } else {
-            apkFile = new File(downApkFilePath + "/" + fileName + "_1" + ".apk");
-        }
+        File apkFile = new File(activity.getExternalFilesDir(TextUtils.isEmpty(downApkFilePath) ? Environment.DIRECTORY_DOWNLOADS : downApkFilePath), fileName + "_1" + ".apk");
 
         if (apkFile.exists()) {
             apkFile.delete();

@@ -62,7 +62,7 @@ public class AppDownloadUtils {
         //设置不允许漫游状态下下载
         request.setAllowedOverRoaming(false);
         //删除旧的安装包
-        File file = new File(Environment.DIRECTORY_DOWNLOADS + activity.getPackageName() + ".apk");
+        File file = new File(activity.getExternalFilesDir(TextUtils.isEmpty(downApkFilePath) ? Environment.DIRECTORY_DOWNLOADS : downApkFilePath), activity.getPackageName() + ".apk");
         if (file.exists()) {
             file.delete();
         }

@@ -199,16 +199,17 @@ public class AppDownloadListenerUtils {
                 if (totalBytes > 0) {
                     percent = downloadedBytes * 1.0 / totalBytes * 100;
                 }
-                if (percent > 0) {
+                if (percent > 0 && percent < 100) {
                     Message message = new Message();
                     message.what = 0;
                     message.arg1 = (int) percent;
                     mHandler.sendMessage(message);
                 }
                 //下载完成
+                // A full download shows 100 as progress; downOk waits for the success status below.
                 if (percent == 100) {
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = 0;
                     message.arg1 = (int) percent;
                     mHandler.sendMessage(message);
                 }
